@@ -1,0 +1,39 @@
+package com.rentarex.builder;
+
+import a.af;
+
+import com.net.http.client.request.HeadRequest;
+import com.net.http.client.request.RequestCall;
+
+public class CustomBuilder extends RequestBuilder<CustomBuilder>
+{
+    private af requestBody;
+    private String method;
+    private String mediaType;
+
+    /**
+     * The method string is passed on unchanged. HeadRequest is also used by HeadBuilder with
+     * "HEAD".
+     */
+    public CustomBuilder(String method) {
+        this.method = method;
+    }
+
+    public CustomBuilder setRequestBody(af requestBody)
+    {
+        this.requestBody = requestBody;
+        return this;
+    }
+
+    @Override
+    public RequestCall build()
+    {
+        // A body or media type that was never set is passed as null.
+        return new HeadRequest(requestBody, mediaType, method, url, tag, params, headers, id).build();
+    }
+
+    public CustomBuilder setMediaType(String mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+}

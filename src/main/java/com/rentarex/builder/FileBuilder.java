@@ -1,0 +1,32 @@
+package com.rentarex.builder;
+
+import a.y;
+
+import com.net.http.client.request.FileRequest;
+import com.net.http.client.request.RequestCall;
+
+import java.io.File;
+
+public class FileBuilder extends RequestBuilder<FileBuilder> {
+    private File file;
+    private y body;
+
+    /**
+     * Returns the base type, so later chained calls no longer see FileBuilder's own setters.
+     */
+    public RequestBuilder setBody(y body) {
+        this.body = body;
+        return this;
+    }
+
+    public RequestBuilder setFile(File file) {
+        this.file = file;
+        return this;
+    }
+
+    @Override
+    public RequestCall build() {
+        // file and body are both passed on; either stays null if not set.
+        return new FileRequest(url, tag, params,headers, file,body,id).build();
+    }
+}

@@ -1,0 +1,27 @@
+package com.rentarex.builder;
+
+import a.y;
+
+import com.net.http.client.request.BodyRequest;
+import com.net.http.client.request.RequestCall;
+
+public class RequestBodyBuilder extends RequestBuilder<RequestBodyBuilder> {
+    private String content;
+    private y body;
+
+    public RequestBodyBuilder setBody(y body) {
+        this.body = body;
+        return this;
+    }
+
+    @Override
+    public RequestCall build() {
+        // content and body are both passed on. Either one stays null unless its setter was called.
+        return new BodyRequest(url, tag, params,headers, content,body,id).build();
+    }
+
+    public RequestBodyBuilder setContent(String content) {
+        this.content = content;
+        return this;
+    }
+}

@@ -1,0 +1,260 @@
+package com.velsania;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.support.v4.view.PagerAdapter;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+
+import com.a.a.i;
+import com.blocker.photo.HackyViewPager;
+import com.e.a.b.d_2;
+import com.welvitor.app.AppResourceIds;
+
+import java.util.ArrayList;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Pager adapter showing each photo full screen; tapping a photo shrinks the pager back onto its
+ * grid thumbnail before closing.
+ */
+public class PhotoPagerAdapter extends PagerAdapter
+{
+	private ArrayList<PhotoItem> photos;
+	private Context context;
+	private DisplayMetrics displayMetrics;
+	private ZoomViews holder;
+	private com.e.a.b.c_2 options;
+	private com.a.a.a_2 currentAnimator;
+	private HackyViewPager viewPager;
+	private Rect thumbRect;
+	private float currentScale, startScale;
+	private int animDuration = 300;
+	
+	/**
+	 * The animator passed in is kept as this adapter's own reference, so later reassignments by
+	 * the caller don't reach it.
+	 */
+	public PhotoPagerAdapter(ArrayList<PhotoItem> photos, Context context, ZoomViews holder, com.a.a.a_2 currentAnimator)
+	{
+		this.photos = photos;
+		this.context = context;
+		this.displayMetrics = context.getResources().getDisplayMetrics();
+		this.holder = holder;
+		options = new com.e.a.b.c_2.a_2()
+        .b(AppResourceIds.drawable.umeng_socialize_share_pic)
+        .c(AppResourceIds.drawable.umeng_socialize_share_pic)
+        .d(AppResourceIds.drawable.umeng_socialize_share_pic)
+        .b(true)
+        .d(false)
+        .e(true)
+        .d();
+		this.currentAnimator = currentAnimator;
+		this.viewPager = holder.getViewPager();
+	}
+
+	@Override
+	public int getCount()
+	{
+		return photos != null ? photos.size() : 0;
+	}
+	
+	@Override
+	public boolean isViewFromObject(View view, Object object)
+	{
+		return view == object;
+	}
+	
+	/**
+	 * The page view itself is the key object, which is why isViewFromObject compares identity and
+	 * destroyItem casts it back to View.
+	 */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position)
+    {
+		View view = createPageView(container, position);
+        return view;
+    }
+	
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object)
+	{
+		container.removeView((View) object);
+	}
+	
+	public View createPageView(ViewGroup container, final int position)
+	{
+		// Inflated without a parent, so the layout's root params are ignored; addView below
+		// supplies MATCH_PARENT instead.
+		View view = LayoutInflater.from(context).inflate(AppResourceIds.layout.big_img_scan_layout, null);
+		ImageView selectedImage = (ImageView) view.findViewById(AppResourceIds.id.img_selected_id);
+		
+		// The selection icon is shown only when an exit listener exists.
+		if (holder.getExitListener() != null)
+		{
+			selectedImage.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			selectedImage.setVisibility(View.GONE);
+		}
+		  
+		view.findViewById(AppResourceIds.id.progressBar1).setVisibility(View.GONE);
+		
+		final PhotoView photoView = (PhotoView) view.findViewById(AppResourceIds.id.photoview_img);
+		String url = photos.get(position).getUrl();
+		if (url != null)
+		{
+			if (url.contains("drawable://"))
+				photoView.setImageResource(Integer.parseInt(url.substring(url.lastIndexOf("/") + 1)));
+			else
+				d_2.a().a(url, photoView, options);
+		}
+		
+		selectedImage.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View clickedView)
+			{
+				PhotoItem vo = photos.get(position);
+				if (vo.isSelected())
+				{
+					clickedView.setBackgroundResource(AppResourceIds.drawable.icon_information_ture);
+					vo.setSelected(false);
+				}
+				else
+				{
+					clickedView.setBackgroundResource(AppResourceIds.drawable.icon_information_false);
+					vo.setSelected(true);
+				}
+			}
+		});
+
+		// Added here, not in instantiateItem, so every page is in the container before it is
+		// returned.
+		container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		
+		photoView.setOnPhotoTapListener(new uk.co.senab.photoview.b_2.d()
+		{
+			@Override
+			public void a(View view, float x, float y)
+			{
+				// A running animation is cancelled first so two animations never drive the pager
+				// at once.
+				if (currentAnimator != null)
+				{
+					currentAnimator.b();
+				}
+				holder.getRootView().setVisibility(View.VISIBLE);
+				photoView.a();
+				boolean flag = computeThumbnailRect(position);
+				com.a.a.c_2 set = new com.a.a.c_2();
+				i anim1 = i.a(holder.getGridView(), "alpha", new float[]{0.0F, 1.0F});
+				// With thumbnail bounds, the pager's x, y and scale target the thumbnail rect.
+				// Without them, only its alpha targets 0.1.
+				if (flag)
+				{
+					i anim2 = i.a(viewPager, "x", new float[]{thumbRect.left});
+					i anim3 = i.a(viewPager, "y", new float[]{thumbRect.top});
+					i anim4 = i.a(viewPager, "scaleX", new float[]{startScale});
+					i anim5 = i.a(viewPager, "scaleY", new float[]{startScale});
+					set.a(anim1).a(anim2).a(anim3).a(anim4).a(anim5);
+				}
+				else
+				{
+					i anim2 = i.a(viewPager, "alpha", new float[]{0.1f});
+					set.a(anim2).a(anim1);
+				}
+				
+				set.b(animDuration);
+				set.a(new DecelerateInterpolator());
+				set.a(new com.a.a.b_2()
+				{
+					// Only this callback calls the exit listener. The one below hides the pager
+					// the same way but skips the listener.
+					@Override
+					public void b(com.a.a.a_2 animation)
+					{
+						viewPager.clearAnimation();
+						viewPager.setVisibility(View.GONE);
+                    	currentAnimator = null;
+                    	
+                    	if (holder.getExitListener() != null)
+                    	{
+                    		holder.getExitListener().onExit();
+                    	}
+					}
+					
+					@Override
+					public void c(com.a.a.a_2 animation)
+					{
+						viewPager.clearAnimation();
+						viewPager.setVisibility(View.GONE);
+                    	currentAnimator = null;
+					}
+				});
+				set.a();
+				currentAnimator = set;
+			}
+		});
+		
+		return view;
+    }
+	
+	/**
+	 * Fills thumbRect and startScale for the thumbnail at position. Returns false when no rect can
+	 * be read.
+	 */
+	public boolean computeThumbnailRect(int position)
+	{
+		// getChildAt yields null when the grid has no child at that index. The catch turns the
+		// resulting exception into false.
+		View thumbnailView = holder.getGridView().getChildAt(position);
+		thumbRect = new Rect();
+		Rect globalRect = new Rect();
+		Point globalOffset = new Point();
+		try
+		{
+			thumbnailView.getGlobalVisibleRect(thumbRect);
+		}
+		catch (Exception e)
+		{
+			return false;
+		}
+
+		holder.getContainerView().getGlobalVisibleRect(globalRect, globalOffset);
+		
+		// Both rects are shifted into the container's own coordinates, so the container's top-left
+		// becomes (0,0).
+		thumbRect.offset(-globalOffset.x, -globalOffset.y);
+		globalRect.offset(-globalOffset.x, -globalOffset.y);
+		
+		// The thumbnail rect is widened or heightened to the container's aspect ratio. Example:
+		// container 1080x1920, thumbnail 200x200 takes the else branch: scale 200/1080 ≈ 0.185,
+		// deltaHeight (0.185*1920 - 200)/2 ≈ 78.
+		if ((float) globalRect.width() / globalRect.height() > (float) thumbRect.width() / thumbRect.height())
+		{
+			currentScale = (float) thumbRect.height()/globalRect.height();
+			float deltaWidth = (currentScale * globalRect.width() - thumbRect.width()) / 2;
+			// Rect fields are ints, so the compound assignment drops the fraction of delta.
+			thumbRect.left -= deltaWidth;
+			thumbRect.right += deltaWidth;
+		}
+		else
+		{
+			currentScale = (float) thumbRect.width() / globalRect.width();
+			float deltaHeight = (currentScale * globalRect.height() - thumbRect.height()) / 2;
+			thumbRect.top -= deltaHeight;
+			thumbRect.bottom += deltaHeight; 
+		}
+		startScale = currentScale;
+		
+		return true;
+	}
+}

@@ -1,0 +1,150 @@
+package com.welvitor.jining.bus;
+
+import a.e;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welvitor.jining.BaseActivity;
+import com.welvitor.jining.R;
+import com.welvitor.jining.bus.adapter.NearbyBusAdapter;
+import com.welvitor.jining.config.AppConfig;
+import com.welvitor.jining.util.http.GsonResponseParser;
+import com.welvitor.jining.util.http.resultobj.BusStationNearbyInfo;
+import com.welvitor.jining.util.http.resultobj.BusStationNearbyInfoResult;
+import com.welvitor.jining.view.DialogUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the bus lines that pass one station. The station name and distance come from the launching
+ * intent's extras.
+ */
+public class BusStationLineInfoActivity extends BaseActivity {
+	private NearbyBusAdapter adapter;
+	
+	private ArrayList<BusStationNearbyInfo> busLines;
+	
+	private ListView busListView;
+	private TextView stationNameView;
+	private TextView distanceView;
+	
+	@Override
+	public void initAdapter() {
+		busLines = new ArrayList<BusStationNearbyInfo>();
+		
+		adapter = new NearbyBusAdapter(this, R.layout.activity_comprehensivetravel_businfo_list_item,
+				busLines);
+		busListView.setAdapter(adapter);
+	}
+
+	@Override
+	public void initData() {
+
+	}
+
+	@Override
+	public void initListeners() {
+	}
+
+	@Override
+	public void initTitle() {
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_comprehensivetravel_businfo);
+		// initViews must run before initAdapter, because initAdapter calls setAdapter on
+		// busListView, and only initViews looks that list up.
+		initViews();
+		initAdapter();
+		initCommon();
+		
+		Bundle extras = getIntent().getExtras();
+		String strname;
+		String strdistance;
+		
+		// Without extras the header stays empty and no request is made.
+		if (extras != null) {
+			strname = extras.getString("stationname");
+			strdistance = extras.getString("distance");
+			
+			stationNameView.setText(strname);
+			// The distance extra is shown exactly as received, with a metre suffix added. No
+			// number formatting is applied.
+			distanceView.setText(strdistance + "m");
+			
+			loadBusLines(strname);
+		}
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+	@Override
+	public void onDestroy() {
+		com.f.a.a.b_2.a().a(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void initViews() {
+		TextView textView = (TextView) findViewById(R.id.app_left_textview);
+		textView.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		textView = (TextView) findViewById(R.id.app_title_textview);
+		textView.setText(getString(R.string.busquery_station_detail_title));
+
+		busListView = (ListView) findViewById(R.id.activity_comprehensivetravel_businfo_list);
+		stationNameView = (TextView) findViewById(R.id.activity_comprehensivetravel_businfo_title);
+		distanceView = (TextView) findViewById(R.id.activity_comprehensivetravel_businfo_distance);
+	}
+	
+	/**
+	 * Shows the loading indicator and posts the station name. The overload taking an Exception
+	 * shows an error dialog. The response overload replaces the list contents.
+	 */
+	private void loadBusLines(String stationName) {
+		showLoading();
+		com.f.a.a.b_2.g().a(AppConfig.serverUrl + "api/ComprehensiveController/queryBusLinesByStationName.json")
+				.a(this).a("stationName", stationName).a()
+				.b(new com.f.a.a.b.d<BusStationNearbyInfoResult>(new GsonResponseParser()) {
+
+			@Override
+			public void a(e call, Exception e, int id) {
+				DialogUtils.showSureDialog(BusStationLineInfoActivity.this,BusStationLineInfoActivity.this.getString(R.string.message2));
+				BusStationLineInfoActivity.this.hideLoading();
+			}
+			@Override
+			public void a(final BusStationNearbyInfoResult response,
+						  int id) {
+				BusStationLineInfoActivity.this.hideLoading();
+				// Clearing first makes a repeated load replace the rows rather than append them. A
+				// null line list leaves the list empty. The adapter holds this same busLines
+				// instance, so notifyDataSetChanged is enough to redraw.
+				busLines.clear();
+				if (response.getbuslines() != null)
+					busLines.addAll(response.getbuslines());
+				adapter.notifyDataSetChanged();
+			}
+		});
+	}
+	
+	@Override
+	public void initView(View view) {
+
+	}
+
+}

@@ -1,0 +1,231 @@
+package com.welvitor.jining.bus.transfersearch;
+
+import com.baidu.mapapi.search.route.TransitRouteLine;
+import com.baidu.mapapi.search.route.TransitRouteLine.TransitStep;
+import com.welvitor.jining.util.http.resultobj.IntelligentTransferRouteObj;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns one TransitRouteLine into step instructions, a deduplicated list of station names,
+ * distances and line titles, a JSON array of lat/lng points, and route steps that each join a walk
+ * with the step after it.
+ */
+public class TransferRouteBuilder {
+
+	private ArrayList<String> instructions = null;
+	private ArrayList<String> stationNames = null;
+	private JSONArray coordinates = null;
+	private ArrayList<IntelligentTransferRouteObj> routeSteps = null;
+	
+	/**
+	 * On a new instance every field is null, so each branch simply creates an empty collection.
+	 */
+	public TransferRouteBuilder(){
+		if(instructions == null)
+			instructions = new ArrayList<String>();
+		else
+			instructions.clear();
+		
+		if(stationNames == null)
+			stationNames = new ArrayList<String>();
+		else
+			stationNames.clear();
+		
+		coordinates = null;
+		if(coordinates == null)
+			coordinates = new JSONArray();
+		
+		if(routeSteps == null)
+			routeSteps = new ArrayList<IntelligentTransferRouteObj>();
+		else
+			routeSteps.clear();
+	}
+
+	public ArrayList<String> getInstructions() {
+		return instructions != null ? instructions : null;
+	}
+
+	public String getCoordinatesJson() {
+		return coordinates != null ? coordinates.toString(): null;
+	}
+
+	public ArrayList<String> getStationNames() {
+		return stationNames != null ? stationNames : null;
+	}
+	
+	public ArrayList<IntelligentTransferRouteObj> getRouteSteps() {
+		return routeSteps != null ? routeSteps : null;
+	}
+
+	/**
+	 * 获取所有的路线步骤
+	 * @param plan
+	 */
+	public void buildRouteSteps(TransitRouteLine plan) {
+		// This must run first because it refills instructions. Index i matches
+		// plan.getAllStep().get(i) only when no step is null, since null steps are skipped.
+		// Coordinates and routeSteps are never cleared, so repeated calls append.
+		collectPlanData(plan);
+		
+		if(instructions != null){
+			for (int i = 0; i < instructions.size(); i++) {
+				IntelligentTransferRouteObj routeStepObj = new IntelligentTransferRouteObj();
+				// 获取步骤 
+				String tempString = instructions.get(i);
+				// Only walking steps start an entry. The step after a walk is consumed below, and
+				// any other step is ignored.
+				if (tempString.contains("步行")) {
+						routeStepObj.setWalkInstruction(tempString.substring(0, tempString.indexOf("到达") -1));
+						// The text must contain 到达 and a later 站. For "…到达B站" the result is "B站".
+						routeStepObj.setStartStation(tempString.substring(tempString.indexOf("到达") +2, tempString.lastIndexOf("站")+1));
+						
+						TransitStep step = plan.getAllStep().get(i);
+						if(step != null){
+							routeStepObj.setWalkPt(step.getEntrace().getLocation());//设置入口location 为出发点坐标
+							routeStepObj.setStartStationPt(step.getExit().getLocation());//上车站点坐标 
+						}
+						
+						// A walk that is the last step is stored without a ride leg.
+						if((i+1) == instructions.size()){
+							routeSteps.add(routeStepObj);
+							break;
+						} else {
+							// 下一步骤与步行合并处理，外层循环跳过该步骤
+							tempString = instructions.get(++i);
+							// The ride step is found by its instruction text rather than by index,
+							// and the first equal step wins.
+							for (int j=0; j<plan.getAllStep().size();j++) {
+								TransitStep step2 = plan.getAllStep().get(j);
+								
+								//判断是否相同步骤信息
+								if(tempString.equalsIgnoreCase(step2.getInstructions())) {
+									
+									// Without vehicle info only the walk fields are set.
+									if(null!= step2.getVehicleInfo()){
+										routeStepObj.setLineName(step2.getVehicleInfo().getTitle());
+										routeStepObj.setPassStationNum(step2.getVehicleInfo().getPassStationNum());
+										routeStepObj.setRouteStepType(step2.getStepType());
+										routeStepObj.setEndStation(tempString.substring(tempString.indexOf("到达") +2, tempString.lastIndexOf("站")+1));
+										routeStepObj.setEndStationPt(step2.getExit().getLocation());
+										routeStepObj.setUid(step2.getVehicleInfo().getUid());
+									}
+									break;
+								}
+							}
+							
+							routeSteps.add(routeStepObj);
+						}
+				} 
+			}
+		}
+	}
+	
+	/**
+	 * 获取每段路线信息
+	 * 
+	 * @param plan
+	 */
+	public void collectPlanData(TransitRouteLine plan) {
+		// Start and terminal are always the first two points. Waypoints follow them.
+		try {
+			JSONObject obj = new JSONObject();
+			obj.put("lat",plan.getStarting().getLocation().latitude);
+			obj.put("lng",plan.getStarting().getLocation().longitude);
+			coordinates.put(obj);
+			
+			JSONObject obj2 = new JSONObject();
+			obj2.put("lat",plan.getTerminal().getLocation().latitude);
+			obj2.put("lng",plan.getTerminal().getLocation().longitude);
+			coordinates.put(obj2);
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+		
+		if (instructions != null) {
+			instructions.clear();
+		}
+
+		for (int j = 0; j < plan.getAllStep().size(); j++) {
+			TransitStep step = plan.getAllStep().get(j);
+			if (step != null) {
+				// 建议说明
+				instructions.add(step.getInstructions());
+
+				// 站名
+				String subStr = step.getInstructions().substring(
+						step.getInstructions().indexOf("到达") + 2,
+						step.getInstructions().lastIndexOf("站") + 1);
+				if (!subStr.contains("终点站")) {
+					addStationName(subStr);
+				}
+				
+				// 行进距离
+				addStationName(String.valueOf(step.getDistance()));
+
+				if (null != step.getVehicleInfo()) {
+					// 车辆信息
+					addStationName(step.getVehicleInfo().getTitle());
+				}
+
+				if (step.getWayPoints() == null
+						|| step.getWayPoints().size() == 0) {
+
+				} else {
+					if (step.getWayPoints() != null) {
+						// 设置最后一个途经点
+						JSONObject obj = new JSONObject();
+						try {
+								if (step.getWayPoints() != null) {
+									obj.put("lat",step.getWayPoints().get(step.getWayPoints().size() - 1).latitude);
+									obj.put("lng",step.getWayPoints().get(step.getWayPoints().size() - 1).longitude);
+									coordinates.put(obj);
+
+								}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+
+					}
+
+					// 设置中间点
+					JSONObject obj1 = new JSONObject();
+
+					// Sizes 1 and 2 give an index past the end and add no middle point. Size 4
+					// gives index 3.
+					int middle = (step.getWayPoints().size() / 2) + 1;
+					if (middle < step.getWayPoints().size()) {
+						try {
+							if (step.getWayPoints() != null) {
+								obj1.put("lat", step.getWayPoints().get(middle).latitude);
+								obj1.put("lng",step.getWayPoints().get(middle).longitude);
+								coordinates.put(obj1);
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				}
+
+			}
+
+		}
+
+	}
+	
+	/**
+	 * 判断站名是否存在，若不存在则添加到列表stationNames
+	 * @param stationName
+	 */
+	private void addStationName(String stationName){
+		// This is a linear search, so each add costs O(n).
+		if (!this.stationNames.contains(stationName))
+			this.stationNames.add(stationName);
+	}
+	
+	
+}

@@ -1,0 +1,10 @@
+package com.welvitor.jining.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * One-method callback handing over a chosen LatLng.
+ */
+public interface PointCallback {
+    public void onPointSelected(LatLng paramLatLng);
+}
