@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvitor.app.AppResourceIds;
+import com.welvitor.app.R;
 
 /**
  * Horizontal strip of tabs that share the width equally.
@@ -30,8 +30,8 @@ public class TabContentView extends LinearLayout {
 
 	public TabContentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View tabContentView = LayoutInflater.from(context).inflate(AppResourceIds.layout.tab_content_view, this, true);
-        contentLayout = (LinearLayout) tabContentView.findViewById(AppResourceIds.id.tab_content_linearlayout);
+        View tabContentView = LayoutInflater.from(context).inflate(R.layout.tab_content_view, this, true);
+        contentLayout = (LinearLayout) tabContentView.findViewById(R.id.tab_content_linearlayout);
         this.context = context;
         // Zero width with weight 1 splits the width evenly. The same params object is reused for
         // every tab.
@@ -40,8 +40,8 @@ public class TabContentView extends LinearLayout {
     }
     
     public View addTab(int drawableId,int stringId){
-    	View tabView=LayoutInflater.from(context).inflate(AppResourceIds.layout.tab_indicator,null);
-    	RelativeLayout tabRelativeLayout=(RelativeLayout)tabView.findViewById(AppResourceIds.id.tab_indicator_relativelayout);
+    	View tabView=LayoutInflater.from(context).inflate(R.layout.tab_indicator,null);
+    	RelativeLayout tabRelativeLayout=(RelativeLayout)tabView.findViewById(R.id.tab_indicator_relativelayout);
     	// Depends on tab_indicator's child order: image at index 0, text at index 1.
     	TextView tabTextView=(TextView)tabRelativeLayout.getChildAt(1);
     	ImageView tabImageView=(ImageView)tabRelativeLayout.getChildAt(0);

@@ -119,9 +119,9 @@ public class EditTextBlueWithDel extends RelativeLayout {
 		super(context, attrs);
 
 		LayoutInflater.from(context).inflate(
-				com.welvitor.app.AppResourceIds.layout.app_editview_blue_with_del, this, true);
-		editText = (EditText) findViewById(com.welvitor.app.AppResourceIds.id.blue_edit_text);
-		delButton = (ImageView) findViewById(com.welvitor.app.AppResourceIds.id.edit_blue_del_image);
+				com.welvitor.app.R.layout.app_editview_blue_with_del, this, true);
+		editText = (EditText) findViewById(com.welvitor.app.R.id.blue_edit_text);
+		delButton = (ImageView) findViewById(com.welvitor.app.R.id.edit_blue_del_image);
 		delButton.setVisibility(View.GONE);
 		delButton.setOnClickListener(clearClickListener);
 		editText.addTextChangedListener(textWatcher);

@@ -83,11 +83,11 @@ public class EditTextWithDel extends RelativeLayout {
 		super(context, attrs);
 
 		View view = LayoutInflater.from(context).inflate(
-				com.welvitor.app.AppResourceIds.layout.app_editview_with_del, this, true);
+				com.welvitor.app.R.layout.app_editview_with_del, this, true);
 		editText = (EditText) view
-				.findViewById(com.welvitor.app.AppResourceIds.id.app_custom_edit_text);
+				.findViewById(com.welvitor.app.R.id.app_custom_edit_text);
 		delImage = (ImageView) view
-				.findViewById(com.welvitor.app.AppResourceIds.id.app_custom_edit_del_image);
+				.findViewById(com.welvitor.app.R.id.app_custom_edit_del_image);
 		delImage.setVisibility(View.GONE);
 		delImage.setOnClickListener(clearClickListener);
 		editText.addTextChangedListener(textWatcher);
@@ -95,7 +95,7 @@ public class EditTextWithDel extends RelativeLayout {
 	}
 
 	public void applyRoundedBackground() {
-		editText.setBackgroundResource(com.welvitor.app.AppResourceIds.drawable.rounded_corners_list);
+		editText.setBackgroundResource(com.welvitor.app.R.drawable.rounded_corners_list);
 	}
 
 	public void clearText() {

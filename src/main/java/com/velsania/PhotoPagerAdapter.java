@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.a.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.blocker.photo.HackyViewPager;
-import com.e.a.b.d_2;
-import com.welvitor.app.AppResourceIds;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.welvitor.app.R;
 
 import java.util.ArrayList;
 
@@ -30,8 +30,8 @@ public class PhotoPagerAdapter extends PagerAdapter
 	private Context context;
 	private DisplayMetrics displayMetrics;
 	private ZoomViews holder;
-	private com.e.a.b.c_2 options;
-	private com.a.a.a_2 currentAnimator;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions options;
+	private com.nineoldandroids.animation.Animator currentAnimator;
 	private HackyViewPager viewPager;
 	private Rect thumbRect;
 	private float currentScale, startScale;
@@ -41,20 +41,20 @@ public class PhotoPagerAdapter extends PagerAdapter
 	 * The animator passed in is kept as this adapter's own reference, so later reassignments by
 	 * the caller don't reach it.
 	 */
-	public PhotoPagerAdapter(ArrayList<PhotoItem> photos, Context context, ZoomViews holder, com.a.a.a_2 currentAnimator)
+	public PhotoPagerAdapter(ArrayList<PhotoItem> photos, Context context, ZoomViews holder, com.nineoldandroids.animation.Animator currentAnimator)
 	{
 		this.photos = photos;
 		this.context = context;
 		this.displayMetrics = context.getResources().getDisplayMetrics();
 		this.holder = holder;
-		options = new com.e.a.b.c_2.a_2()
-        .b(AppResourceIds.drawable.umeng_socialize_share_pic)
-        .c(AppResourceIds.drawable.umeng_socialize_share_pic)
-        .d(AppResourceIds.drawable.umeng_socialize_share_pic)
-        .b(true)
-        .d(false)
-        .e(true)
-        .d();
+		options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.umeng_socialize_share_pic)
+        .showImageForEmptyUri(R.drawable.umeng_socialize_share_pic)
+        .showImageOnFail(R.drawable.umeng_socialize_share_pic)
+        .cacheInMemory(true)
+        .cacheOnDisk(false)
+        .considerExifParams(true)
+        .build();
 		this.currentAnimator = currentAnimator;
 		this.viewPager = holder.getViewPager();
 	}
@@ -92,8 +92,8 @@ public class PhotoPagerAdapter extends PagerAdapter
 	{
 		// Inflated without a parent, so the layout's root params are ignored; addView below
 		// supplies MATCH_PARENT instead.
-		View view = LayoutInflater.from(context).inflate(AppResourceIds.layout.big_img_scan_layout, null);
-		ImageView selectedImage = (ImageView) view.findViewById(AppResourceIds.id.img_selected_id);
+		View view = LayoutInflater.from(context).inflate(R.layout.big_img_scan_layout, null);
+		ImageView selectedImage = (ImageView) view.findViewById(R.id.img_selected_id);
 		
 		// The selection icon is shown only when an exit listener exists.
 		if (holder.getExitListener() != null)
@@ -105,16 +105,16 @@ public class PhotoPagerAdapter extends PagerAdapter
 			selectedImage.setVisibility(View.GONE);
 		}
 		  
-		view.findViewById(AppResourceIds.id.progressBar1).setVisibility(View.GONE);
+		view.findViewById(R.id.progressBar1).setVisibility(View.GONE);
 		
-		final PhotoView photoView = (PhotoView) view.findViewById(AppResourceIds.id.photoview_img);
+		final PhotoView photoView = (PhotoView) view.findViewById(R.id.photoview_img);
 		String url = photos.get(position).getUrl();
 		if (url != null)
 		{
 			if (url.contains("drawable://"))
 				photoView.setImageResource(Integer.parseInt(url.substring(url.lastIndexOf("/") + 1)));
 			else
-				d_2.a().a(url, photoView, options);
+				ImageLoader.getInstance().displayImage(url, photoView, options);
 		}
 		
 		selectedImage.setOnClickListener(new View.OnClickListener()
@@ -125,12 +125,12 @@ public class PhotoPagerAdapter extends PagerAdapter
 				PhotoItem vo = photos.get(position);
 				if (vo.isSelected())
 				{
-					clickedView.setBackgroundResource(AppResourceIds.drawable.icon_information_ture);
+					clickedView.setBackgroundResource(R.drawable.icon_information_ture);
 					vo.setSelected(false);
 				}
 				else
 				{
-					clickedView.setBackgroundResource(AppResourceIds.drawable.icon_information_false);
+					clickedView.setBackgroundResource(R.drawable.icon_information_false);
 					vo.setSelected(true);
 				}
 			}
@@ -140,46 +140,46 @@ public class PhotoPagerAdapter extends PagerAdapter
 		// returned.
 		container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
-		photoView.setOnPhotoTapListener(new uk.co.senab.photoview.b_2.d()
+		photoView.setOnPhotoTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener()
 		{
 			@Override
-			public void a(View view, float x, float y)
+			public void onPhotoTap(View view, float x, float y)
 			{
 				// A running animation is cancelled first so two animations never drive the pager
 				// at once.
 				if (currentAnimator != null)
 				{
-					currentAnimator.b();
+					currentAnimator.cancel();
 				}
 				holder.getRootView().setVisibility(View.VISIBLE);
-				photoView.a();
+				photoView.setScale(1);
 				boolean flag = computeThumbnailRect(position);
-				com.a.a.c_2 set = new com.a.a.c_2();
-				i anim1 = i.a(holder.getGridView(), "alpha", new float[]{0.0F, 1.0F});
+				com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+				ObjectAnimator anim1 = ObjectAnimator.ofFloat(holder.getGridView(), "alpha", new float[]{0.0F, 1.0F});
 				// With thumbnail bounds, the pager's x, y and scale target the thumbnail rect.
 				// Without them, only its alpha targets 0.1.
 				if (flag)
 				{
-					i anim2 = i.a(viewPager, "x", new float[]{thumbRect.left});
-					i anim3 = i.a(viewPager, "y", new float[]{thumbRect.top});
-					i anim4 = i.a(viewPager, "scaleX", new float[]{startScale});
-					i anim5 = i.a(viewPager, "scaleY", new float[]{startScale});
-					set.a(anim1).a(anim2).a(anim3).a(anim4).a(anim5);
+					ObjectAnimator anim2 = ObjectAnimator.ofFloat(viewPager, "x", new float[]{thumbRect.left});
+					ObjectAnimator anim3 = ObjectAnimator.ofFloat(viewPager, "y", new float[]{thumbRect.top});
+					ObjectAnimator anim4 = ObjectAnimator.ofFloat(viewPager, "scaleX", new float[]{startScale});
+					ObjectAnimator anim5 = ObjectAnimator.ofFloat(viewPager, "scaleY", new float[]{startScale});
+					set.play(anim1).with(anim2).with(anim3).with(anim4).with(anim5);
 				}
 				else
 				{
-					i anim2 = i.a(viewPager, "alpha", new float[]{0.1f});
-					set.a(anim2).a(anim1);
+					ObjectAnimator anim2 = ObjectAnimator.ofFloat(viewPager, "alpha", new float[]{0.1f});
+					set.play(anim2).with(anim1);
 				}
 				
-				set.b(animDuration);
-				set.a(new DecelerateInterpolator());
-				set.a(new com.a.a.b_2()
+				set.setDuration(animDuration);
+				set.setInterpolator(new DecelerateInterpolator());
+				set.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter()
 				{
 					// Only this callback calls the exit listener. The one below hides the pager
 					// the same way but skips the listener.
 					@Override
-					public void b(com.a.a.a_2 animation)
+					public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
 					{
 						viewPager.clearAnimation();
 						viewPager.setVisibility(View.GONE);
@@ -192,14 +192,14 @@ public class PhotoPagerAdapter extends PagerAdapter
 					}
 					
 					@Override
-					public void c(com.a.a.a_2 animation)
+					public void onAnimationCancel(com.nineoldandroids.animation.Animator animation)
 					{
 						viewPager.clearAnimation();
 						viewPager.setVisibility(View.GONE);
                     	currentAnimator = null;
 					}
 				});
-				set.a();
+				set.start();
 				currentAnimator = set;
 			}
 		});

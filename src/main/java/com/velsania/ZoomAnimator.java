@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.a.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.blocker.photo.HackyViewPager;
 
 public class ZoomAnimator
@@ -20,7 +20,7 @@ public class ZoomAnimator
 	private Rect startRect;
 	private float scale, lastScale;
 	private ZoomViews holder;
-	private com.a.a.a_2 animator;
+	private com.nineoldandroids.animation.Animator animator;
 	
 	public static ZoomAnimator getInstance()
 	{
@@ -40,7 +40,7 @@ public class ZoomAnimator
 		// immediately and proceed with this one.
 		if (animator != null)
 		{
-			animator.b();
+			animator.cancel();
 		}
 		
 		HackyViewPager container = this.holder.getViewPager();
@@ -88,40 +88,40 @@ public class ZoomAnimator
 		container.setVisibility(View.VISIBLE);
 
 		// Reset the pager's pivot and alpha almost instantly before zooming.
-		com.a.a.c_2 setRset = new com.a.a.c_2();
-		setRset.b(1);
+		com.nineoldandroids.animation.AnimatorSet setRset = new com.nineoldandroids.animation.AnimatorSet();
+		setRset.setDuration(1);
 		// A pivot at the top-left keeps the x/y values below as the scaled pager's top-left
 		// corner.
-		i pviotX3 = i.a(container, "pivotX", new float[]{0});
-		i pviotY3 = i.a(container, "pivotY", new float[]{0});
-		i alpha3 = i.a(container, "alpha", new float[]{1});
-		setRset.a(pviotX3).a(pviotY3).a(alpha3);
-		setRset.a();
+		ObjectAnimator pviotX3 = ObjectAnimator.ofFloat(container, "pivotX", new float[]{0});
+		ObjectAnimator pviotY3 = ObjectAnimator.ofFloat(container, "pivotY", new float[]{0});
+		ObjectAnimator alpha3 = ObjectAnimator.ofFloat(container, "alpha", new float[]{1});
+		setRset.play(pviotX3).with(pviotY3).with(alpha3);
+		setRset.start();
 		
-		com.a.a.c_2 set = new com.a.a.c_2();
-		i alpha1 = i.a(this.holder.getGridView(), "alpha", new float[]{1, 0});
-		i animX2 = i.a(container, "x", new float[]{startRect.left, finalRect.left});
-		i animY2 = i.a(container, "y", new float[]{startRect.top, finalRect.top});
-		i animScaleX3 = i.a(container, "scaleX", new float[]{scale, 1f});
-		i animScaleY3 = i.a(container, "scaleY", new float[]{scale, 1f});
-		set.a(alpha1).a(animX2).a(animY2).a(animScaleX3).a(animScaleY3);
-		set.b(duration);
-		set.a(new DecelerateInterpolator());
-		set.a(new com.a.a.b_2()
+		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+		ObjectAnimator alpha1 = ObjectAnimator.ofFloat(this.holder.getGridView(), "alpha", new float[]{1, 0});
+		ObjectAnimator animX2 = ObjectAnimator.ofFloat(container, "x", new float[]{startRect.left, finalRect.left});
+		ObjectAnimator animY2 = ObjectAnimator.ofFloat(container, "y", new float[]{startRect.top, finalRect.top});
+		ObjectAnimator animScaleX3 = ObjectAnimator.ofFloat(container, "scaleX", new float[]{scale, 1f});
+		ObjectAnimator animScaleY3 = ObjectAnimator.ofFloat(container, "scaleY", new float[]{scale, 1f});
+		set.play(alpha1).with(animX2).with(animY2).with(animScaleX3).with(animScaleY3);
+		set.setDuration(duration);
+		set.setInterpolator(new DecelerateInterpolator());
+		set.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter()
 		{
 			@Override
-			public void b(com.a.a.a_2 animation)
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
 			{
 				animator = null;
 			}
 			
 			@Override
-			public void c(com.a.a.a_2 animation)
+			public void onAnimationCancel(com.nineoldandroids.animation.Animator animation)
 			{
 				animator = null;
 			}
 		});
-		set.a();
+		set.start();
 		animator = set;
 		lastScale = scale;
 	}

@@ -1,13 +1,15 @@
 package com.rentarex.builder;
 
-import a.af;
+import okhttp3.RequestBody;
 
 import com.net.http.client.request.HeadRequest;
 import com.net.http.client.request.RequestCall;
 
+import java.util.LinkedHashMap;
+
 public class CustomBuilder extends RequestBuilder<CustomBuilder>
 {
-    private af requestBody;
+    private RequestBody requestBody;
     private String method;
     private String mediaType;
 
@@ -19,7 +21,7 @@ public class CustomBuilder extends RequestBuilder<CustomBuilder>
         this.method = method;
     }
 
-    public CustomBuilder setRequestBody(af requestBody)
+    public CustomBuilder setRequestBody(RequestBody requestBody)
     {
         this.requestBody = requestBody;
         return this;
@@ -34,6 +36,15 @@ public class CustomBuilder extends RequestBuilder<CustomBuilder>
 
     public CustomBuilder setMediaType(String mediaType) {
         this.mediaType = mediaType;
+        return this;
+    }
+
+    /** Form fields, sent as the body when no request body is set. */
+    public CustomBuilder addParams(String key, String val) {
+        if (this.params == null) {
+            params = new LinkedHashMap<>();
+        }
+        params.put(key, val);
         return this;
     }
 }

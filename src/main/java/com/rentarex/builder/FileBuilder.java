@@ -1,6 +1,6 @@
 package com.rentarex.builder;
 
-import a.y;
+import okhttp3.MediaType;
 
 import com.net.http.client.request.FileRequest;
 import com.net.http.client.request.RequestCall;
@@ -9,12 +9,12 @@ import java.io.File;
 
 public class FileBuilder extends RequestBuilder<FileBuilder> {
     private File file;
-    private y body;
+    private MediaType body;
 
     /**
      * Returns the base type, so later chained calls no longer see FileBuilder's own setters.
      */
-    public RequestBuilder setBody(y body) {
+    public RequestBuilder setBody(MediaType body) {
         this.body = body;
         return this;
     }

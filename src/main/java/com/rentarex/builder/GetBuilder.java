@@ -16,7 +16,7 @@ public class GetBuilder extends RequestBuilder<GetBuilder> implements ParamsBuil
 {
 
     @Override
-    public GetBuilder addParam(String key, String val)
+    public GetBuilder addParams(String key, String val)
     {
         if (this.params == null)
         {
@@ -28,7 +28,7 @@ public class GetBuilder extends RequestBuilder<GetBuilder> implements ParamsBuil
 
     @Override
     public GetBuilder setParams(Map<String, String> params) {
-        // The caller's map is kept as given; later addParam calls write into it.
+        // The caller's map is kept as given; later addParams calls write into it.
         this.params = params;
         return this;
     }

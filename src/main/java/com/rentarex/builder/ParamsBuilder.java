@@ -6,6 +6,6 @@ import java.util.Map;
  * Builders that accept query parameters; GetBuilder and HeadBuilder implement this.
  */
 public interface ParamsBuilder {
-    RequestBuilder addParam(String key, String val);
+    RequestBuilder addParams(String key, String val);
     RequestBuilder setParams(Map<String, String> params);
 }

@@ -1,15 +1,15 @@
 package com.rentarex.builder;
 
-import a.y;
+import okhttp3.MediaType;
 
 import com.net.http.client.request.BodyRequest;
 import com.net.http.client.request.RequestCall;
 
 public class RequestBodyBuilder extends RequestBuilder<RequestBodyBuilder> {
     private String content;
-    private y body;
+    private MediaType body;
 
-    public RequestBodyBuilder setBody(y body) {
+    public RequestBodyBuilder setBody(MediaType body) {
         this.body = body;
         return this;
     }

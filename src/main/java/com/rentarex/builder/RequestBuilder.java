@@ -23,13 +23,13 @@ public abstract class RequestBuilder<T extends RequestBuilder>
         return (T) this;
     }
 
-    public T setTag(Object tag)
+    public T tag(Object tag)
     {
         this.tag = tag;
         return (T) this;
     }
 
-    public T setUrl(String url)
+    public T url(String url)
     {
         this.url = url;
         return (T) this;

@@ -64,7 +64,7 @@ public class BusQuery extends BaseActivity implements LoadingListener,ViewInitia
 	
 	@Override
 	public void onDestroy() {
-		com.f.a.a.b_2.a().a(this);
+		com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(this);
 		super.onDestroy();
 	}
 	

@@ -222,16 +222,16 @@ public class BusQuery_Line extends BaseFragment{
 		 // serverUrl must already be set by switchEnvironment; a null would turn into the text
 		 // "null" at the front.
 		 final String url=AppConfig.serverUrl+"api/BusInfoService/queryBusLines.json";
-		 com.f.a.a.b_2.g()
-					.a(url).a(this)
-					.a("BUS_LINE_NAME", lineEdit.getEditTextString())
-					.a()
-					.b(new com.f.a.a.b.d<BusLineListResult>(
+		 com.zhy.http.okhttp.OkHttpUtils.post()
+					.url(url).tag(this)
+					.addParams("BUS_LINE_NAME", lineEdit.getEditTextString())
+					.build()
+					.execute(new com.zhy.http.okhttp.callback.GenericsCallback<BusLineListResult>(
 							new GsonResponseParser()) {
 
 						@Override
-						public void a(
-								a.e call,
+						public void onError(
+								okhttp3.Call call,
 								Exception e, int id) {
 							loadingListener.hideLoading();
 							DialogHelper.showMessage(
@@ -241,7 +241,7 @@ public class BusQuery_Line extends BaseFragment{
 						}
 
 						@Override
-						public void a(BusLineListResult response, int id) {
+						public void onResponse(BusLineListResult response, int id) {
 							loadingListener.hideLoading();
 							// results arriving after the fragment is gone are ignored
 							if (!BusQuery_Line.this.destroyed) {

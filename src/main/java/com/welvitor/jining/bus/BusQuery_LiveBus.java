@@ -128,8 +128,8 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
         initTitleBar();
         Bundle bundle = getIntent().getExtras();
         this.stationList = new ArrayList<>();
-        if (LocationHelper.getLastLocation() != null) {
-            this.myLocation = LocationHelper.getLastLocation();
+        if (LocationHelper.getLocation() != null) {
+            this.myLocation = LocationHelper.getLocation();
         }
         // Set before any query so that an empty first direction can fall back to the other one
         // once in showLineInfo.
@@ -566,7 +566,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
             }
             if (selectedStationInfo != null) {
                 queryEstimatedTime(position);
-                this.adapter.setOnCollectClickListener(new View.OnClickListener() {
+                this.adapter.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         BusQuery_LiveBus.this.toggleCollect(position);

@@ -152,9 +152,9 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
         back.setOnClickListener(topClickListener);
         back.setVisibility(View.GONE);
         tabMenu = (TabMenu) view.findViewById(R.id.app_top_title);
-        tabMenu.setTabBackgrounds(R.drawable.list_selected_bg,
+        tabMenu.setButtonBackgrounds(R.drawable.list_selected_bg,
                 R.drawable.map_selected_bg);
-        tabMenu.setTabTitles("", "");
+        tabMenu.setButtonTexts("", "");
         tabMenu.setChoose(true);
         // The tab tag holds the selected tab: 1 for the list and 2 for the map. applyTabState
         // reads it back as an integer.
@@ -294,7 +294,7 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
             }
         });
 
-        tabMenu.setTabSelectListener(tabListener, 0);
+        tabMenu.setOnTabSelectedListener(tabListener, 0);
     }
 
     private View.OnClickListener radiusClickListener = new View.OnClickListener() {
@@ -514,7 +514,7 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
         	lng = "" + geoPoint.longitude;
         }
         
-        StringBuffer url = new StringBuffer("http://api.map.baidu.com/geosearch/v2/nearby?");
+        StringBuffer url = new StringBuffer(com.welvitor.jining.util.Constants.BAIDU_NEARBY_SEARCH_URL);
         url.append("ak="+ com.welvitor.jining.LbsConfig.lbsAk);
         url.append("&geotable_id=" + com.welvitor.jining.LbsConfig.lbsId);
         // The location parameter is written longitude first, then latitude, for example
@@ -525,19 +525,19 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
         url.append("&q=&page_size=50");
 
         loadingCallback.showLoading();
-        com.f.a.a.b_2.d().a(url.toString())
-                        .a(this)
-                        .a()
-                        .b(new com.f.a.a.b.d<BusStationNearbyLBSResult>(
+        com.zhy.http.okhttp.OkHttpUtils.get().url(url.toString())
+                        .tag(this)
+                        .build()
+                        .execute(new com.zhy.http.okhttp.callback.GenericsCallback<BusStationNearbyLBSResult>(
                                 new GsonResponseParser()) {
                             @Override
-                            public void a(a.e call,
+                            public void onError(okhttp3.Call call,
                                     Exception e, int id) {
                                 loadingCallback.hideLoading();
                             }
 
                             @Override
-                            public void a(BusStationNearbyLBSResult response,
+                            public void onResponse(BusStationNearbyLBSResult response,
                                     int id) {
                                 // The first request's contents are reduced to one entry per title,
                                 // in response order. Their titles are joined with commas, for
@@ -556,23 +556,23 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
                                             nearbyList.add(response.getcontents().get(i));
                                         }
                                     }
-                                    com.f.a.a.b_2
-                                            .g()
-                                            .a(AppConfig.serverUrl + "api/ComprehensiveController/queryBusLineNamesByStationNames.json")
-                                            .a(this)
-                                            .a("stationName",
+                                    com.zhy.http.okhttp.OkHttpUtils
+                                            .post()
+                                            .url(AppConfig.serverUrl + "api/ComprehensiveController/queryBusLineNamesByStationNames.json")
+                                            .tag(this)
+                                            .addParams("stationName",
                                                     requestNames.toString())
-                                            .a()
-                                            .b(new com.f.a.a.b.d<BusStationNearbyIntroResult>(
+                                            .build()
+                                            .execute(new com.zhy.http.okhttp.callback.GenericsCallback<BusStationNearbyIntroResult>(
                                                     new GsonResponseParser()) {
                                                 @Override
-                                                public void a(a.e call,
+                                                public void onError(okhttp3.Call call,
                                                         Exception e, int id) {
                                                     loadingCallback.hideLoading();
                                                 }
 
                                                 @Override
-                                                public void a(
+                                                public void onResponse(
                                                         BusStationNearbyIntroResult response,
                                                         int id) {
                                                     loadingCallback
@@ -684,22 +684,22 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
     private void searchStations() {
         String url = AppConfig.serverUrl
                 + "api/BusInfoService/queryBusStations.json";
-        com.f.a.a.b_2.g().a(url)
-                .a(this)
-                .a("STATION_NAME", stationEdit.getEditTextString()).a()
-                .b(new com.f.a.a.b.d<BusStationListResult>(
+        com.zhy.http.okhttp.OkHttpUtils.post().url(url)
+                .tag(this)
+                .addParams("STATION_NAME", stationEdit.getEditTextString()).build()
+                .execute(new com.zhy.http.okhttp.callback.GenericsCallback<BusStationListResult>(
                         new GsonResponseParser()) {
                     // The overload taking an Exception hides the loading indicator and shows a
                     // network message.
                     @Override
-                    public void a(a.e call, Exception e,
+                    public void onError(okhttp3.Call call, Exception e,
                             int id) {
                         loadingCallback.hideLoading();
                         Toast.makeText(getActivity(), R.string.no_network_message2, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void a(BusStationListResult response, int id) {
+                    public void onResponse(BusStationListResult response, int id) {
                         loadingCallback.hideLoading();
                         // Results that arrive after onPause are ignored. A non-empty result
                         // replaces stationList. An empty or null list clears it and shows a

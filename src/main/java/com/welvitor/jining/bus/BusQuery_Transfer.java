@@ -124,9 +124,9 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 	private void showAddressPopup(final View parent) {
 		if (popupWindow == null) {
 			if (currentLocation != null)
-				PopupHelper.getInstance().setLocation(currentLocation);
+				PopupHelper.getInstance().setPoint(currentLocation);
 			else
-				PopupHelper.getInstance().setLocation(null);
+				PopupHelper.getInstance().setPoint(null);
 			popupWindow = PopupHelper.getInstance().createPopupWindow(getActivity(), new DataCallback() {
 
 				@Override
@@ -135,7 +135,7 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 					Map<String, Object> addrName = (Map<String, Object>) data;
 					// The text listeners are detached around the programmatic edits below and
 					// re-attached at the end, so filling a field from the popup is not reported to
-					// onSearchText as typing and starts no suggestion search.
+					// onTextChanged as typing and starts no suggestion search.
 					startEdit.clearTextListener();
 					endEdit.clearTextListener();
 					String str = addrName.get("title").toString();
@@ -325,7 +325,7 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 				bundle.putDouble("startLng", ptS.longitude);
 				bundle.putDouble("startLat", ptS.latitude);
 			} else {
-				DialogHelper.showMessageDialog(getActivity(), getString(R.string.title2), getString(R.string.z_search_failed), getString(R.string.sure));
+				DialogHelper.showMessage(getActivity(), getString(R.string.title2), getString(R.string.z_search_failed), getString(R.string.sure));
 				return;
 			}
 			LatLng ptE = val.getEPt();
@@ -333,7 +333,7 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 				bundle.putDouble("endLng",  ptE.longitude);
 				bundle.putDouble("endLat", ptE.latitude);
 			} else {
-				DialogHelper.showMessageDialog(getActivity(), getString(R.string.title2), getString(R.string.z_search_failed), getString(R.string.sure));
+				DialogHelper.showMessage(getActivity(), getString(R.string.title2), getString(R.string.z_search_failed), getString(R.string.sure));
 				return;
 			}
 			
@@ -472,7 +472,7 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 		startEdit.setEditTextTagListener(new EditActionListener() {
 
 			@Override
-			public void onClearTag() {
+			public void onClear() {
 				startEdit.setTag(null);
 			}
 
@@ -495,7 +495,7 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 		endEdit.setEditTextTagListener(new EditActionListener() {
 
 			@Override
-			public void onClearTag() {
+			public void onClear() {
 				endEdit.setTag(null);
 			}
 
@@ -522,7 +522,7 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 		historyAdapter = new BusTransferAdapter(context, R.layout.transfer_history_layout, transferHistory);
 		
 		// 初始化输入情况下，动态提示和动态搜索均不显示
-		cityName = LocationHelper.getCityName();
+		cityName = LocationHelper.getCity();
 		currentLocation = LocationHelper.getLocation();
 		// By default the start field shows the current-location text, with the current location as
 		// its tag, which may be null.
@@ -564,12 +564,12 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onSearchClosed() {
+	public void onTextChanged() {
 		
 	}
 
 	@Override
-	public void onSearchText(String text) {
+	public void onTextChanged(String text) {
 		// Null text means the field was emptied. The list goes back to history, and any map-picked
 		// city is forgotten.
 		if (text == null) {
@@ -652,11 +652,11 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 			// Checks run in order: empty start, empty end, same names, then a missing coordinate
 			// for either field.
 			if (startEdit.getLength() == 0) {
-				DialogHelper.showMessageDialog(getActivity(),getString(R.string.title2), getString(R.string.err_msg1),getString(R.string.sure));
+				DialogHelper.showMessage(getActivity(),getString(R.string.title2), getString(R.string.err_msg1),getString(R.string.sure));
 			} else if (endEdit.getLength() == 0) {
-				DialogHelper.showMessageDialog(getActivity(),getString(R.string.title2), getString(R.string.err_msg2),getString(R.string.sure));
+				DialogHelper.showMessage(getActivity(),getString(R.string.title2), getString(R.string.err_msg2),getString(R.string.sure));
 			} else if (startEdit.getEditTextString().equalsIgnoreCase(endEdit.getEditTextString())) {
-				DialogHelper.showMessageDialog(getActivity(),getString(R.string.title2), getString(R.string.err_msg3),getString(R.string.sure));
+				DialogHelper.showMessage(getActivity(),getString(R.string.title2), getString(R.string.err_msg3),getString(R.string.sure));
 			} else {
 
 				// A field whose tag is null has text but no coordinate. Its first POI suggestion
@@ -664,7 +664,7 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 				if (startEdit.getTag() == null) {
 					if (startSuggestions == null
 							|| startSuggestions.size() == 0) {
-						DialogHelper.showMessageDialog(getActivity(), getString(R.string.title2),getString(R.string.z_search_failed), getString(R.string.sure));
+						DialogHelper.showMessage(getActivity(), getString(R.string.title2),getString(R.string.z_search_failed), getString(R.string.sure));
 						return;
 					}
 					// Index 0 is safe here because the empty and null cases returned above.
@@ -673,7 +673,7 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 				}
 				if (endEdit.getTag() == null) {
 					if (endSuggestions == null || endSuggestions.size() == 0) {
-						DialogHelper.showMessageDialog(getActivity(),getString(R.string.title2), getString(R.string.z_search_failed),getString(R.string.sure));
+						DialogHelper.showMessage(getActivity(),getString(R.string.title2), getString(R.string.z_search_failed),getString(R.string.sure));
 						return;
 					}
 					endEdit.setTag(endSuggestions.get(0).location);

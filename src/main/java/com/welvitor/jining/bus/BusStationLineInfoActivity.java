@@ -1,6 +1,6 @@
 package com.welvitor.jining.bus;
 
-import a.e;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.view.View;
@@ -89,7 +89,7 @@ public class BusStationLineInfoActivity extends BaseActivity {
 	}
 	@Override
 	public void onDestroy() {
-		com.f.a.a.b_2.a().a(this);
+		com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(this);
 		super.onDestroy();
 	}
 
@@ -118,17 +118,17 @@ public class BusStationLineInfoActivity extends BaseActivity {
 	 */
 	private void loadBusLines(String stationName) {
 		showLoading();
-		com.f.a.a.b_2.g().a(AppConfig.serverUrl + "api/ComprehensiveController/queryBusLinesByStationName.json")
-				.a(this).a("stationName", stationName).a()
-				.b(new com.f.a.a.b.d<BusStationNearbyInfoResult>(new GsonResponseParser()) {
+		com.zhy.http.okhttp.OkHttpUtils.post().url(AppConfig.serverUrl + "api/ComprehensiveController/queryBusLinesByStationName.json")
+				.tag(this).addParams("stationName", stationName).build()
+				.execute(new com.zhy.http.okhttp.callback.GenericsCallback<BusStationNearbyInfoResult>(new GsonResponseParser()) {
 
 			@Override
-			public void a(e call, Exception e, int id) {
+			public void onError(Call call, Exception e, int id) {
 				DialogUtils.showSureDialog(BusStationLineInfoActivity.this,BusStationLineInfoActivity.this.getString(R.string.message2));
 				BusStationLineInfoActivity.this.hideLoading();
 			}
 			@Override
-			public void a(final BusStationNearbyInfoResult response,
+			public void onResponse(final BusStationNearbyInfoResult response,
 						  int id) {
 				BusStationLineInfoActivity.this.hideLoading();
 				// Clearing first makes a repeated load replace the rows rather than append them. A

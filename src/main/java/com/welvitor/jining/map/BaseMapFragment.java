@@ -141,7 +141,7 @@ public abstract class BaseMapFragment extends Fragment implements
 
 		map.setMyLocationEnabled(true);
 
-		LocationHelper.start();
+		LocationHelper.startLocation();
 		
 		LatLng pt = new LatLng(41.006782, 113.175414);
 		map.animateMapStatus(MapStatusUpdateFactory.newLatLng(pt)); 
@@ -154,8 +154,8 @@ public abstract class BaseMapFragment extends Fragment implements
 			public void handleMessage(Message msg) {
 				if (msg.what == MessageCodes.LOCATION_SUCCESS) {
 
-					// Locating stops after the first fix, so each start() yields one position.
-					LocationHelper.stop();
+					// Locating stops after the first fix, so each startLocation() yields one position.
+					LocationHelper.stopLocation();
 					BDLocation data = (BDLocation) msg.obj;
 					// A fix outside the fixed city is not used. The city and location fall back to
 					// the fixed name and point, the same point the map is first centered on.
@@ -333,10 +333,10 @@ public abstract class BaseMapFragment extends Fragment implements
 	 * 开始定位
 	 */
 	public void startLocating() {
-		LocationHelper.start();
+		LocationHelper.startLocation();
 	}
 	public void stopLocating() {
-		LocationHelper.stop();
+		LocationHelper.stopLocation();
 	}
 	/**
 	 * 根据经纬度反编码
@@ -497,7 +497,7 @@ public abstract class BaseMapFragment extends Fragment implements
 	@Override
 	public void onStop() {
 		// Location updates stop whenever the fragment leaves the screen.
-		LocationHelper.stop();
+		LocationHelper.stopLocation();
 		super.onStop();
 	}
 
@@ -536,7 +536,7 @@ public abstract class BaseMapFragment extends Fragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.location:
-			LocationHelper.start();
+			LocationHelper.startLocation();
 			break;
 		default:
 			break;
@@ -723,7 +723,7 @@ public abstract class BaseMapFragment extends Fragment implements
 		}
 
 		@Override
-		public void onClear() {
+		public void onTextChanged() {
 			
 		}
 	};

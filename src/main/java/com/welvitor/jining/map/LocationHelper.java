@@ -90,7 +90,7 @@ public class LocationHelper {
         transitResult = paramTransitRouteResult;
     }
 
-    public static TransitRouteResult getTransitResult()
+    public static TransitRouteResult getTransitRouteResult()
     {
         return transitResult;
     }

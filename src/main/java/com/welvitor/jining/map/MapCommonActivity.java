@@ -38,7 +38,7 @@ import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
-import com.f.a.a.b.d;
+import com.zhy.http.okhttp.callback.GenericsCallback;
 import com.welvitor.jining.BaseActivity;
 import com.welvitor.jining.R;
 import com.welvitor.jining.config.AppConfig;
@@ -364,23 +364,23 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
         double geoLat = selectedPoint.latitude;
         double geoLon = selectedPoint.longitude;
         showAddressLoading();
-        com.f.a.a.b_2.g().a(AppConfig.serverUrl + "api/collect/coltroad.json").a(this)
-                .a("editType", "add").a("geoLat", "" + geoLat).a("geoLon", "" + geoLon)
-                .a("roadType", roadType).a("cityName", cityName)
-                .a("districtName", districtName).a("provinceName", provinceName).a("roadName", roadName)
-                .a().b(new d<DailyWorkResultInfo>(new GsonResponseParser()) {
+        com.zhy.http.okhttp.OkHttpUtils.post().url(AppConfig.serverUrl + "api/collect/coltroad.json").tag(this)
+                .addParams("editType", "add").addParams("geoLat", "" + geoLat).addParams("geoLon", "" + geoLon)
+                .addParams("roadType", roadType).addParams("cityName", cityName)
+                .addParams("districtName", districtName).addParams("provinceName", provinceName).addParams("roadName", roadName)
+                .build().execute(new GenericsCallback<DailyWorkResultInfo>(new GsonResponseParser()) {
             @Override
-            public void a(a.e request, Exception e, int id) {
-                DialogHelper.showAlert(context,context.getString(R.string.title2),getString(R.string.message2),getString(R.string.sure));
+            public void onError(okhttp3.Call request, Exception e, int id) {
+                DialogHelper.showMessage(context,context.getString(R.string.title2),getString(R.string.message2),getString(R.string.sure));
             }
 
             @Override
-            public void a(DailyWorkResultInfo response, int id) {
+            public void onResponse(DailyWorkResultInfo response, int id) {
                 if (!response.getsuccess()) {
                     DialogHelper.showMessage(context, response.getmessage());
                     return;
                 }
-                DatabaseManager.getInstance().getHomeCompanyDao().save(response.getresult());
+                DatabaseManager.getInstance().getHomeCompanyDao().saveHomeCompany(response.getresult());
                 Intent intent = new Intent();
                 intent.putExtra("home_company_data", response.getresult());
                 setResult(RESULT_OK, intent);

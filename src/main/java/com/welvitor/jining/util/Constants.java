@@ -21,7 +21,7 @@ public class Constants {
     /**
      * Ends with '?', so query parameters are appended directly as key=value pairs joined by '&'.
      */
-    public static final String BAIDU_NEARBY_SEARCH_URL = "http://api.map.baidu.com/geosearch/v2/nearby?";
+    public static String BAIDU_NEARBY_SEARCH_URL = "http://api.map.baidu.com/geosearch/v2/nearby?";
     public static final String CODE_103 = "103";
     public static final String CODE_105 = "105";
     public static final String CODE_111 = "111";

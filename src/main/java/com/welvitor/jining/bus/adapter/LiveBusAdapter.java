@@ -52,7 +52,7 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 	/**
 	 * The list is replaced by reference, then all rows are redrawn.
 	 */
-	public void updateData(ArrayList<RealTimeBusStationsInfo> mData){
+	public void setData(ArrayList<RealTimeBusStationsInfo> mData){
 		this.stations = mData;
 		notifyDataSetChanged();
 	}
@@ -179,7 +179,7 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 			holder.nnextDuringText.setText(info.getNnextStation());
 		}
 		
-		// Showing the expanded row turns the help flag off. Later expandPosition calls then reset
+		// Showing the expanded row turns the help flag off. Later setExpandedPosition calls then reset
 		// expandedPosition to -1.
 		if(expandedPosition != -1 && position == expandedPosition) {
 			holder.introduceText.setVisibility(View.GONE);
@@ -212,6 +212,10 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 	
 	public boolean isSelected(int position){
 		return position == selectedPosition;
+	}
+	
+	public boolean isExpanded(int position){
+		return position == expandedPosition;
 	}
 	
 	public final class LiveBusViewHolder {
@@ -258,7 +262,7 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 	/**
 	 * Tapping the selected row again clears the selection.
 	 */
-	public void toggleSelection(int position) {
+	public void setSelectedPosition(int position) {
 		if(position != selectedPosition){
 			selectedPosition = position;
 		} else {
@@ -271,7 +275,7 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 	/**
 	 * A row is expanded only while the help flag is set; otherwise any expansion is cleared.
 	 */
-	public void expandPosition(int position) {		
+	public void setExpandedPosition(int position) {		
 		if(this.busQueryState.getBusCollectionHelpFlag()) {
 			expandedPosition = position;
 			notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package com.welvitor.jining.bus.transfersearch;
 
-import a.e;
-import a.y;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -25,9 +25,9 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c_2;
-import com.umeng.socialize.media.d;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.welvitor.jining.R;
 import com.welvitor.jining.bus.BusQuery_LiveBus;
 import com.welvitor.jining.bus.transfersearch.adapter.PathListAdapter;
@@ -288,28 +288,28 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 	private void queryBicyclePoints(final String distance,final String startPointName,final double startPointLat,
 			final double startPointLng,final String endPointName,final double endPointLat,final double endPointLng){
 		String url = AppConfig.serverUrl+"api/ComprehensiveController/queryBicyclePoint.json";
-		com.f.a.a.b_2
-		.g()
-		.a(url)
-		.a(this)
-		.a("distance", distance)
-		.a("startPointName", startPointName)
-		.a("startPointLat",String.valueOf(startPointLat))
-		.a("startPointLng", String.valueOf(startPointLng))
-		.a("endPointName", endPointName)
-		.a("endPointLat", String.valueOf(endPointLat))
-		.a("endPointLng", String.valueOf(endPointLng))
-		.a()
-		.b(new com.f.a.a.b.d<BicyclePointObj>(new GsonResponseParser()){
+		com.zhy.http.okhttp.OkHttpUtils
+		.post()
+		.url(url)
+		.tag(this)
+		.addParams("distance", distance)
+		.addParams("startPointName", startPointName)
+		.addParams("startPointLat",String.valueOf(startPointLat))
+		.addParams("startPointLng", String.valueOf(startPointLng))
+		.addParams("endPointName", endPointName)
+		.addParams("endPointLat", String.valueOf(endPointLat))
+		.addParams("endPointLng", String.valueOf(endPointLng))
+		.build()
+		.execute(new com.zhy.http.okhttp.callback.GenericsCallback<BicyclePointObj>(new GsonResponseParser()){
 
 			// An empty failure handler ends the bicycle query chain; later steps are left without
 			// bicycle data.
 			@Override
-			public void a(e call, Exception e, int id) {				
+			public void onError(Call call, Exception e, int id) {				
 			}
 
 			@Override
-			public void a(BicyclePointObj response, int id) {
+			public void onResponse(BicyclePointObj response, int id) {
 			
 				// Also returns early after onDestroy has set routeObjects to null.
 				if(response != null && routeObjects != null && response.getstartPoint() != null 
@@ -393,7 +393,7 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 	public void onDestroy() {
 		// routeObjects and stepsLayout are cleared so late bicycle responses fail the null checks
 		// and change nothing.
-		com.f.a.a.b_2.a().a(this);
+		com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(this);
 		routeObjects = null;
 		stepsLayout = null;
 		super.onDestroy();		
@@ -449,7 +449,7 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 	   	
 	   	// Only a street that passes this check is added, and a street name already in the list is
 	   	// not added again. New paths start with state "0".
-	   	if(com.c.a.a_2.h(component.street)){
+	   	if(com.common.util.StringUtils.isNotEmpty(component.street)){
 		   	for(int i=0;i < pathList.size();i++){
 		   		if(pathList.get(i).getroadName().equals(component.street)){
 		   			isRoadExist = true;
@@ -566,35 +566,35 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 				break;
 			case R.id.route_share_btn:
 				String url = "http://a.app.qq.com/o/simple.jsp?pkgname=com.welvitor.jnt&g_f=991653";
-				g web = new g(url);
+				UMWeb web = new UMWeb(url);
 				// The shared text names the start and end sites, and the description uses
 				// detailTitle.
-				web.b("【"+getString(R.string.shared_title)+"】从 " +startSite +" 到 "+ endSite);
-				web.a(detailTitle);
-				d image = new d(RouteDetailActivity.this, R.drawable.ic_launcher);
+				web.setTitle("【"+getString(R.string.shared_title)+"】从 " +startSite +" 到 "+ endSite);
+				web.setDescription(detailTitle);
+				UMImage image = new UMImage(RouteDetailActivity.this, R.drawable.ic_launcher);
 				ShareAction shareAction = new ShareAction(RouteDetailActivity.this)
-				.setDisplayList(c_2.WEIXIN,c_2.WEIXIN_CIRCLE, c_2.QZONE)
+				.setDisplayList(SHARE_MEDIA.WEIXIN,SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QZONE)
 				.withMedia(image)
 				.withMedia(web)
 				.setCallback(new UMShareListener(){
 
 					@Override
-					public void onStart(c_2 platform) {
+					public void onStart(SHARE_MEDIA platform) {
 						
 					}
 
 					@Override
-					public void onResult(c_2 platform) {
+					public void onResult(SHARE_MEDIA platform) {
 						Toast.makeText(RouteDetailActivity.this,platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onError(c_2 platform, Throwable t) {
+					public void onError(SHARE_MEDIA platform, Throwable t) {
 						Toast.makeText(RouteDetailActivity.this,platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onCancel(c_2 platform) {
+					public void onCancel(SHARE_MEDIA platform) {
 						Toast.makeText(RouteDetailActivity.this,platform + " 分享取消了", Toast.LENGTH_SHORT).show();
 					}
 					
@@ -735,22 +735,22 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 			  }
 		  }
 		  String url = AppConfig.serverUrl+"api/collect/saveRoad.json";
-		  com.f.a.a.b_2
-		  .e()
-		  .a(url)
-		  .a(y.a("application/json; charset=utf-8"))
-		  .b(new Gson().toJson(new CollectPathsRequestParameters("D",pathObjs)))
-		  .a()
-		  .b(new com.f.a.a.b.d<ServerResultObj>(new GsonResponseParser()){
+		  com.zhy.http.okhttp.OkHttpUtils
+		  .postString()
+		  .url(url)
+		  .setBody(MediaType.parse("application/json; charset=utf-8"))
+		  .setContent(new Gson().toJson(new CollectPathsRequestParameters("D",pathObjs)))
+		  .build()
+		  .execute(new com.zhy.http.okhttp.callback.GenericsCallback<ServerResultObj>(new GsonResponseParser()){
 
 			@Override
-			public void a(e call, Exception e, int id) {
+			public void onError(Call call, Exception e, int id) {
 				hideLoading();
 				DialogUtils.showPositiveDialog(activity,getString(R.string.title2),getString(R.string.collection_str1),getString(R.string.sure));
 			}
 
 			@Override
-			public void a(ServerResultObj response, int id) {
+			public void onResponse(ServerResultObj response, int id) {
 				hideLoading();
 				// Opens the login timeout flow only for a failed response that is marked as timed
 				// out. Any other response shows the server's message.

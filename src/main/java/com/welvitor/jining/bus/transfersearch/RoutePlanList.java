@@ -239,7 +239,7 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 			walkFirstList.clear();
 		}
 		if (result == null) { // 查询失败的情况
-			DialogHelper.showAlert(this, getString(R.string.title2),
+			DialogHelper.showMessage(this, getString(R.string.title2),
 					getString(R.string.travel_prompt16),
 					getString(R.string.sure));
 			return;
@@ -347,7 +347,7 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 			// this tab shows.
 			if(dailyRoutine){
 				TransferRouteBuilder parseUtilInstance = new TransferRouteBuilder();
-				parseUtilInstance.collectPlanData(LocationHelper.getTransitResult().getRouteLines().get(index));
+				parseUtilInstance.collectPlanData(LocationHelper.getTransitRouteResult().getRouteLines().get(index));
 				routeJson = parseUtilInstance.getCoordinatesJson();
 				processRouteStep();
 			}else{
@@ -416,13 +416,13 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 				// False means the lookup for the first step could not be started.
 				if(!checkStepLocation(object)){
 					dismissProgress();
-					DialogHelper.showAlert(activity, getString(R.string.title2),
+					DialogHelper.showMessage(activity, getString(R.string.title2),
 							getString(R.string.z_search_failed),
 							getString(R.string.sure));
 				}
 			}else{
 				dismissProgress();
-				DialogHelper.showAlert(this, getString(R.string.title2),
+				DialogHelper.showMessage(this, getString(R.string.title2),
 						getString(R.string.travel_prompt14),
 						getString(R.string.sure));
 			}
@@ -501,7 +501,7 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 				+ getString(R.string.bus_line)
 				+ "，"
 				+ getString(R.string.call_taxi_info_submit_sorry);
-		DialogHelper.showAlert(this, getString(R.string.title2), message, getString(R.string.sure));
+		DialogHelper.showMessage(this, getString(R.string.title2), message, getString(R.string.sure));
 		dismissProgress();
 	}
 	

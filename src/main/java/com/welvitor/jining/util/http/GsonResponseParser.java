@@ -1,9 +1,9 @@
 package com.welvitor.jining.util.http;
 
-import com.f.a.a.b.e;
+import com.zhy.http.okhttp.callback.IGenericsSerializator;
 import com.google.gson.Gson;
 
-public class GsonResponseParser implements e {
+public class GsonResponseParser implements IGenericsSerializator {
 
     Gson gson = new Gson();
 
@@ -11,7 +11,7 @@ public class GsonResponseParser implements e {
      * Deserializes the response with Gson; a null or empty response gives null.
      */
     @Override
-    public <T> T a(String response, Class<T> classOfT) {
+    public <T> T transform(String response, Class<T> classOfT) {
         return gson.fromJson(response, classOfT);
     }
 

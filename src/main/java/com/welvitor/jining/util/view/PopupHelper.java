@@ -184,7 +184,7 @@ public class PopupHelper implements View.OnClickListener {
 	 * otherwise, by swapping items 0 and 1. Returns early when the wanted entry is already first.
 	 * Needs at least two items.
 	 */
-	public void reorderItems(boolean locationFirstFlag) {
+	public void setStartPoint(boolean locationFirstFlag) {
 		Map<String, Object> location = null;
 		if (items != null && !items.isEmpty()) {
 			if (!locationFirstFlag) {

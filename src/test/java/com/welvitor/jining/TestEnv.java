@@ -1,0 +1,45 @@
+package com.welvitor.jining;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.BackendServer;
+
+/** Shared by the tests: the backend stand-in, started once per JVM, and waiting for async answers. */
+public final class TestEnv {
+	private static BackendServer server;
+
+	private TestEnv() {
+	}
+
+	/** Starts the stand-in on a free port and points the app's setting at it; call before the app starts. */
+	public static synchronized String server() {
+		if (server == null) {
+			server = BackendServer.start(0);
+			System.setProperty(YCTApplication.SERVER_URL_PROPERTY, server.baseUrl());
+		}
+		return server.baseUrl();
+	}
+
+	/** Runs the main looper, in real time, until the condition holds (10 s at most). */
+	public static void waitUntil(BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 10_000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the map provider's search SDK (not available here): the POIs a search found.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PoiResult extends SearchResult {
+
+	final List<PoiInfo> pois = new ArrayList<PoiInfo>();
+
+	public List<PoiInfo> getAllPoi() {
+		return pois;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the map provider's search SDK (not available here): the walking routes found.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WalkingRouteResult extends SearchResult {
+
+	final List<WalkingRouteLine> lines = new ArrayList<WalkingRouteLine>();
+
+	public List<WalkingRouteLine> getRouteLines() {
+		return lines;
+	}
+}
