@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.welvitor.jining.bus.BusLocationMonitor;
+import com.welvitor.jining.bus.BusNotifyConfig;
+import com.welvitor.jining.map.LocationHelper;
+import com.welvitor.jining.util.store.DatabaseManager;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.BackendServer;
@@ -22,6 +28,31 @@ public final class TestEnv {
 			System.setProperty(YCTApplication.SERVER_URL_PROPERTY, server.baseUrl());
 		}
 		return server.baseUrl();
+	}
+
+	/**
+	 * The app keeps process-wide singletons that a real process builds once; Robolectric builds a new
+	 * application for every test in the same JVM. Call from @BeforeClass, with server(), so that the
+	 * next application starts them anew.
+	 */
+	public static void freshProcess() {
+		server();
+		clear(DatabaseManager.class, "instance");
+		clear(AppPrefs.class, "instance");
+		clear(BusNotifyConfig.class, "instance");
+		clear(BusLocationMonitor.class, "instance");
+		clear(LocationHelper.class, "locationClient");
+		clear(LocationHelper.class, "handler");
+	}
+
+	private static void clear(Class<?> type, String name) {
+		try {
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Runs the main looper, in real time, until the condition holds (10 s at most). */
