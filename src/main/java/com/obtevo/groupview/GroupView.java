@@ -113,6 +113,7 @@ public class GroupView extends LinearLayout implements GestureDetector.OnGesture
             }
         });
         addView(button);
+        addView(child);
     }
 
     /**
