@@ -49,7 +49,16 @@ public class BusQuery_Station_MapFragment extends BaseMapFragment {
 		listener = ll;
 	}
 
+	/**  当前位置的标记点，标出新的位置前先移除 */
+	private Marker locationMarker;
+
+	// 用我的位置图标标出当前点
 	public void onPointPicked(LatLng pt) {
+		if (locationMarker != null) {
+			locationMarker.remove();
+		}
+		locationMarker = (Marker) map.addOverlay(new MarkerOptions().icon(locationIcon)
+				.draggable(false).visible(true).position(pt));
 	}
 
 	@Override
