@@ -16,7 +16,7 @@ import com.zhy.http.okhttp.callback.GenericsCallback;
 import okhttp3.Call;
 
 /**
- * 意见反馈：填写内容和邮箱，提交到服务器，显示服务器返回的消息；提交成功后关闭。
+ * 意见反馈：填写内容和邮箱，提交到服务器，显示服务器返回的消息；返回键关闭。
  */
 public class FeedbackActivity extends BaseActivity {
 
@@ -73,9 +73,6 @@ public class FeedbackActivity extends BaseActivity {
 							return;
 						}
 						Toast.makeText(FeedbackActivity.this, response.getmessage(), Toast.LENGTH_SHORT).show();
-						if (response.getsuccess()) {
-							finish();
-						}
 					}
 				});
 	}

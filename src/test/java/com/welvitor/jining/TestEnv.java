@@ -30,6 +30,12 @@ public final class TestEnv {
 		return server.baseUrl();
 	}
 
+	/** The running stand-in, for what it received. */
+	public static BackendServer backend() {
+		server();
+		return server;
+	}
+
 	/**
 	 * The app keeps process-wide singletons that a real process builds once; Robolectric builds a new
 	 * application for every test in the same JVM. Call from @BeforeClass, with server(), so that the

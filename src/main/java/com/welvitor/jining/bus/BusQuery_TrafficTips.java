@@ -202,6 +202,12 @@ public class BusQuery_TrafficTips extends BaseFragment implements PullRefreshLis
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		stopped = false;
+	}
+
+	@Override
 	public void onStop() {
 		stopped = true;
 		super.onStop();
