@@ -114,7 +114,7 @@ public class RoutePlanSearch {
 						}
 					}
 					if (on >= 0) {
-						result.lines.add(transitLine(data, line, stops.subList(on, off + 1), start, end));
+						result.lines.add(transitLine(data, line, flag, stops.subList(on, off + 1), start, end));
 					}
 				}
 			}
@@ -134,8 +134,9 @@ public class RoutePlanSearch {
 		return true;
 	}
 
-	private static TransitRouteLine transitLine(BusData data, BusData.Line line, List<String> ride, LatLng start,
-			LatLng end) {
+	/** 同地图服务商一样每个方向一个 uid：上行为线路 id，下行为线路 id 加 "/2"（BusLineSearch 据此给出下行站点） */
+	private static TransitRouteLine transitLine(BusData data, BusData.Line line, int flag, List<String> ride,
+			LatLng start, LatLng end) {
 		String first = ride.get(0), last = ride.get(ride.size() - 1);
 		List<LatLng> points = new ArrayList<LatLng>();
 		double busDistance = 0;
@@ -151,7 +152,7 @@ public class RoutePlanSearch {
 		RouteNode boarding = new RouteNode(first, at(data, first)), alighting = new RouteNode(last, at(data, last));
 		List<TransitStep> steps = new ArrayList<TransitStep>();
 		steps.add(walk(starting, boarding));
-		steps.add(new TransitStep(TransitRouteStepType.BUSLINE, new VehicleInfo(line.name, line.id, passed), boarding,
+		steps.add(new TransitStep(TransitRouteStepType.BUSLINE, new VehicleInfo(line.name, flag == 2 ? line.id + "/2" : line.id, passed), boarding,
 				alighting, "乘坐" + line.name + "，经过" + passed + "站，到达" + arrival(last), (int) Math.round(busDistance),
 				passed * data.secondsPerStop, points));
 		steps.add(walk(alighting, terminal));

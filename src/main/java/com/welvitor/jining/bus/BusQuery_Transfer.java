@@ -700,7 +700,8 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onGetPoiResult(PoiResult poiResult) {
 		// An empty successful result leaves the current list as it is. A null result or any error
-		// code only shows a toast.
+		// code only shows a toast. Either way the loading shown for the search is hidden.
+		loadingListener.hideLoading();
 		if (poiResult != null
 				&& poiResult.error == SearchResult.ERRORNO.NO_ERROR) { // 搜索成功
 	        if (!poiResult.getAllPoi().isEmpty()) {

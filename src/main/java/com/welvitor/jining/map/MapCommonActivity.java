@@ -554,6 +554,7 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
      */
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {           //逆向地理编码检索结果
+        hideLoading();
         if ((result == null)
                 || (result.error != SearchResult.ERRORNO.NO_ERROR)) {
             Toast.makeText(this, R.string.travel_prompt16, Toast.LENGTH_LONG)

@@ -535,6 +535,7 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 		detailTitleView.setText(title);
 		View shareView = findViewById(R.id.route_share_btn);
 		shareView.setOnClickListener(clickListener);
+		findViewById(R.id.route_collect_btn).setOnClickListener(clickListener);
 	}
 	
 	/**
@@ -600,6 +601,9 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 					
 				});
 				shareAction.open();
+				break;
+			case R.id.route_collect_btn:
+				showNextPath();
 				break;
 			}
 		}

@@ -13,7 +13,7 @@ public class BusTransferInfo {
 	private LatLng ePt; // 目的地
 
 	/**
-	 * Stores all five references as given. equals needs every name and both points to be non-null.
+	 * Stores all five references as given. equals needs both place names and both points to be non-null.
 	 */
 	public BusTransferInfo(String sName, String eName, String city, LatLng pt1, LatLng pt2) {
 		this.startName = sName;
@@ -62,7 +62,8 @@ public class BusTransferInfo {
 	}
 
 	/**
-	 * Names use String.equals, so a null name on this object throws NullPointerException.
+	 * Names use String.equals, so a null start or end name on this object throws
+	 * NullPointerException. The city may be null (no located or picked city).
 	 * Coordinates are compared with ==, so 0.0 and -0.0 count as equal, a NaN never matches, and
 	 * points must match exactly. For example, 35.41 and 35.4100001 differ.
 	 */
@@ -72,7 +73,7 @@ public class BusTransferInfo {
 			BusTransferInfo u = (BusTransferInfo) obj;
 			return this.startName.equals(u.startName)
 					&& this.endName.equals(u.endName)
-					&& this.cityName.equals(u.cityName)
+					&& String.valueOf(this.cityName).equals(String.valueOf(u.cityName))
 					&& this.sPt.latitude == u.sPt.latitude
 					&& this.sPt.longitude == u.sPt.longitude
 					&& this.ePt.latitude == u.ePt.latitude

@@ -1,0 +1,126 @@
+package com.welvitor.jining.bus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.welvitor.jining.R;
+import com.welvitor.jining.RealTabHostShadows;
+import com.welvitor.jining.TestEnv;
+import com.welvitor.jining.bus.transfersearch.RoutePlanList;
+import com.welvitor.jining.map.poi.PoiListAdapter;
+import com.welvitor.jining.util.http.resultobj.BusTransferInfo;
+import com.welvitor.jining.util.store.DatabaseManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 13: the 换乘 tab of BusQuery — suggestions, swap, the search checks, history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
+public class TransferTest {
+
+	@BeforeClass
+	public static void startServer() {
+		TestEnv.freshProcess();
+	}
+
+	/** BusQuery on its 换乘 tab; returns the tab's view. */
+	static View openTransferTab(BusQuery home) {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		TestEnv.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("transfer") != null);
+		return home.getSupportFragmentManager().findFragmentByTag("transfer").getView();
+	}
+
+	/** Types the keyword into a field and picks the first suggestion. */
+	static void pick(View tab, int field, String keyword) {
+		TextView edit = (TextView) tab.findViewById(field).findViewById(R.id.blue_edit_text);
+		edit.requestFocus();
+		edit.setText(keyword);
+		ListView list = (ListView) tab.findViewById(R.id.transfer_input_list);
+		TestEnv.waitUntil(() -> list.getAdapter() instanceof PoiListAdapter && list.getAdapter().getCount() > 0);
+		list.performItemClick(null, 0, 0);
+	}
+
+	private static String field(View tab, int field) {
+		return ((TextView) tab.findViewById(field).findViewById(R.id.blue_edit_text)).getText().toString();
+	}
+
+	@Test
+	public void pairFromSuggestionsOpensRoutePlansAndHistoryRerunsItAfterRestart() {
+		ActivityController<BusQuery> controller = Robolectric.buildActivity(BusQuery.class).setup();
+		BusQuery home = controller.get();
+		View tab = openTransferTab(home);
+		assertEquals(home.getString(R.string.hint_info1), field(tab, R.id.startEdit));
+
+		pick(tab, R.id.startEdit, "体育中心");
+		pick(tab, R.id.endEdit, "火车站广场");
+		tab.findViewById(R.id.exchangeBtn).performClick();
+		assertEquals("火车站广场", field(tab, R.id.startEdit));
+		tab.findViewById(R.id.searchBtn).performClick();
+
+		Intent plans = shadowOf(home).getNextStartedActivity();
+		assertEquals(RoutePlanList.class.getName(), plans.getComponent().getClassName());
+		Bundle extras = plans.getExtras();
+		assertEquals("火车站广场", extras.getString("start"));
+		assertEquals("体育中心", extras.getString("end"));
+		assertEquals(41.008311, extras.getDouble("startLat"), 1e-9);
+		assertEquals(113.143512, extras.getDouble("startLng"), 1e-9);
+		assertEquals(41.008851, extras.getDouble("endLat"), 1e-9);
+		assertEquals(113.185832, extras.getDouble("endLng"), 1e-9);
+		ListView list = (ListView) tab.findViewById(R.id.transfer_input_list);
+		assertEquals(1, list.getAdapter().getCount());
+
+		// the same pair again is not added twice; leaving the screen writes the history to the database
+		tab.findViewById(R.id.searchBtn).performClick();
+		controller.pause().stop().destroy();
+		assertEquals(1, DatabaseManager.getInstance().getHistoryDao().loadAll().size());
+
+		BusQuery again = Robolectric.buildActivity(BusQuery.class).setup().get();
+		ListView history = (ListView) openTransferTab(again).findViewById(R.id.transfer_input_list);
+		assertEquals("火车站广场", ((BusTransferInfo) history.getAdapter().getItem(0)).getStartName());
+		history.performItemClick(null, 0, 0);
+		Bundle rerun = shadowOf(again).getNextStartedActivity().getExtras();
+		assertEquals("体育中心", rerun.getString("end"));
+		assertEquals(41.008851, rerun.getDouble("endLat"), 1e-9);
+	}
+
+	@Test
+	public void searchChecksEmptyEndThenEqualNamesThenMissingPoint() {
+		BusQuery home = Robolectric.buildActivity(BusQuery.class).setup().get();
+		View tab = openTransferTab(home);
+		String[] expected = {home.getString(R.string.err_msg2), home.getString(R.string.err_msg3),
+				home.getString(R.string.z_search_failed)};
+		for (int i = 0; i < 3; i++) {
+			if (i == 1) {
+				((TextView) tab.findViewById(R.id.endEdit).findViewById(R.id.blue_edit_text)).setText(field(tab, R.id.startEdit));
+				// no place matches 我的位置: the search's loading goes away with the answer
+				TestEnv.waitUntil(() -> ShadowToast.getLatestToast() != null);
+				assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+			} else if (i == 2) {
+				// the start still shows 我的位置 without a located point and has no suggestions
+				pick(tab, R.id.endEdit, "体育中心");
+			}
+			tab.findViewById(R.id.searchBtn).performClick();
+			assertEquals(expected[i], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertNull(shadowOf(home).getNextStartedActivity());
+		}
+	}
+}
