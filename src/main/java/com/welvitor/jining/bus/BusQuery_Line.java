@@ -176,8 +176,7 @@ public class BusQuery_Line extends BaseFragment{
 	public void initData() {
 		historyList=historyStore.loadAll();
 		
-		// A snapshot: history clicks index into this list, while addHistory changes only
-		// historyList.
+		// A snapshot of the loaded history; clicks index historyList, the list the panel shows.
 		historyNames=new ArrayList<NameSourceModel>();
 		if (historyList != null) {
 		historyNames.addAll(historyList);
@@ -356,9 +355,9 @@ public class BusQuery_Line extends BaseFragment{
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				// The position indexes historyNames, the snapshot from the last initData.
-				String name=historyNames.get(position).getName().toString();
-				String lineId=historyNames.get(position).getid();
+				// The position indexes historyList, the list the panel shows (a row deleted there is gone from it).
+				String name=historyList.get(position).getName().toString();
+				String lineId=historyList.get(position).getid();
 				lineEdit.setText(name);
 				Bundle bundle=new Bundle();
 				NameSourceModel n=new NameSourceModel();

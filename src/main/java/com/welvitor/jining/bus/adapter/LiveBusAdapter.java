@@ -172,6 +172,11 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 			}
 		}
 		
+		// 收藏按钮在展开区内，已收藏时为选中态
+		View collectView = view.findViewById(R.id.busquery_live_collect);
+		collectView.setSelected(info.isCollect());
+		collectView.setOnClickListener(clickListener);
+		
 		if(info.getNextStation() != null){
 			holder.nextDuringText.setText(info.getNextStation());
 		}
