@@ -72,13 +72,14 @@ public class LineSearchTest {
 		assertEquals("L001", intent.getStringExtra("line_id"));
 
 		BusQuery_LiveBus live = Robolectric.buildActivity(BusQuery_LiveBus.class, intent).setup().get();
-		TestEnv.waitUntil(() -> "在途中".equals(text(row(live, 2), R.id.busquery_live_note)));
+		ListView stations = (ListView) live.findViewById(R.id.busquery_live_lv);
+		TestEnv.waitUntil(() -> stations.getAdapter().getCount() > 2 && "在途中".equals(text(row(live, 2), R.id.busquery_live_note)));
 		View screen = live.getWindow().getDecorView();
 		assertEquals("1路", text(screen, R.id.busquery_live_line_name));
 		assertEquals("火车站", text(screen, R.id.busquery_live_line_start));
 		assertEquals("人民医院", text(screen, R.id.busquery_live_line_end));
 		assertEquals("(06:30-21:00)", text(screen, R.id.busquery_live_line_time));
-		assertEquals(8, ((ListView) live.findViewById(R.id.busquery_live_lv)).getAdapter().getCount());
+		assertEquals(8, stations.getAdapter().getCount());
 		assertEquals("解放南路", text(row(live, 2), R.id.busquery_live_content));
 		assertEquals("已到站", text(row(live, 5), R.id.busquery_live_note));
 		assertEquals("", text(row(live, 4), R.id.busquery_live_note));

@@ -59,7 +59,8 @@ public class LiveLineTest {
 	public void switchShowsOtherDirectionWithVehicleCount() {
 		BusQuery_LiveBus live = LineSearchTest.openLine("1路");
 		live.findViewById(R.id.busquery_live_button_change).performClick();
-		TestEnv.waitUntil(() -> "2".equals(text(row(live, 1), R.id.busquery_live_note_in)));
+		ListView stations = (ListView) live.findViewById(R.id.busquery_live_lv);
+		TestEnv.waitUntil(() -> stations.getAdapter().getCount() > 1 && "2".equals(text(row(live, 1), R.id.busquery_live_note_in)));
 		View screen = live.getWindow().getDecorView();
 		assertEquals("人民医院", text(screen, R.id.busquery_live_line_start));
 		assertEquals("火车站", text(screen, R.id.busquery_live_line_end));
