@@ -2,10 +2,13 @@ package com.welvitor.jining;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.welvitor.jining.config.AppConfig;
+import com.welvitor.jining.constant.MessageCodes;
 import com.welvitor.jining.map.LocationHelper;
 import com.welvitor.jining.util.Constants;
 import com.welvitor.jining.util.store.DatabaseManager;
@@ -45,6 +48,16 @@ public class YCTApplication extends Application {
 				new DbHelper(context, AppConfig.dbName, DB_VERSION).getWritableDatabase());
 
 		LocationHelper.initLocation(context);
+		// 启动时定位一次，换乘页的“我的位置”由此得到坐标和城市；与地图页一样，首个定位结果后停止
+		LocationHelper.setHandler(new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == MessageCodes.LOCATION_SUCCESS) {
+					LocationHelper.stopLocation();
+				}
+			}
+		});
+		LocationHelper.startLocation();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
 	}
 }

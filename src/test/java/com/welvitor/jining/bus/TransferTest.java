@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -21,11 +22,13 @@ import com.welvitor.jining.map.poi.PoiListAdapter;
 import com.welvitor.jining.util.http.resultobj.BusTransferInfo;
 import com.welvitor.jining.util.store.DatabaseManager;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,9 +40,18 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class TransferTest {
 
+	/** The location setting, next to 鼓楼: the app locates at its start. */
+	private static final double[] NEAR_GULOU = {41.008300, 113.178900};
+
 	@BeforeClass
 	public static void startServer() {
 		TestEnv.freshProcess();
+		System.setProperty("standin.location", NEAR_GULOU[0] + "," + NEAR_GULOU[1]);
+	}
+
+	@AfterClass
+	public static void clearLocation() {
+		System.clearProperty("standin.location");
 	}
 
 	/** BusQuery on its 换乘 tab; returns the tab's view. */
@@ -115,12 +127,38 @@ public class TransferTest {
 				TestEnv.waitUntil(() -> ShadowToast.getLatestToast() != null);
 				assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 			} else if (i == 2) {
-				// the start still shows 我的位置 without a located point and has no suggestions
+				// the start, cleared and typed anew, has no point and no place matches it
 				pick(tab, R.id.endEdit, "体育中心");
+				tab.findViewById(R.id.startEdit).findViewById(R.id.edit_blue_del_image).performClick();
+				ShadowToast.reset();
+				((TextView) tab.findViewById(R.id.startEdit).findViewById(R.id.blue_edit_text)).setText("无此地");
+				TestEnv.waitUntil(() -> ShadowToast.getLatestToast() != null);
 			}
 			tab.findViewById(R.id.searchBtn).performClick();
 			assertEquals(expected[i], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 			assertNull(shadowOf(home).getNextStartedActivity());
+		}
+	}
+
+	@Test
+	public void myLocationIsLocatedAtStartAndThePopupEntryFillsTheStart() {
+		BusQuery home = Robolectric.buildActivity(BusQuery.class).setup().get();
+		View tab = openTransferTab(home);
+		pick(tab, R.id.endEdit, "体育中心");
+		for (int i = 0; i < 2; i++) {
+			if (i == 1) {
+				pick(tab, R.id.startEdit, "火车站广场");
+				tab.findViewById(R.id.start_address_point).performClick();
+				PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+				((ListView) popup.getContentView().findViewById(R.id.popwindow_listview)).performItemClick(null, 0, 0);
+			}
+			assertEquals(home.getString(R.string.hint_info1), field(tab, R.id.startEdit));
+			tab.findViewById(R.id.searchBtn).performClick();
+			Intent plans = shadowOf(home).getNextStartedActivity();
+			assertEquals(RoutePlanList.class.getName(), plans.getComponent().getClassName());
+			assertEquals(NEAR_GULOU[0], plans.getDoubleExtra("startLat", 0), 1e-9);
+			assertEquals(NEAR_GULOU[1], plans.getDoubleExtra("startLng", 0), 1e-9);
+			assertEquals("乌兰察布市", plans.getStringExtra("cityName"));
 		}
 	}
 }

@@ -360,7 +360,15 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 		});
 	}
 	
+	// 展开该段的途经站，与点击该段线路行相同；已展开时保持
 	private void showLineStations(IntelligentTransferRouteObj stepObj) {
+		for(int p = 0;p < stepsLayout.getChildCount(); p++){
+			View row = stepsLayout.getChildAt(p).findViewById(R.id.transit_step_guid_ll);
+			if(row != null && row.getTag() instanceof StepViewHolder && ((StepViewHolder)row.getTag()).routeObj == stepObj
+					&& ((StepViewHolder)row.getTag()).stationsScroll.getVisibility() != View.VISIBLE){
+				row.performClick();
+			}
+		}
 	}
 	
 	private void openLiveBus(int flagsx,String line_name) {

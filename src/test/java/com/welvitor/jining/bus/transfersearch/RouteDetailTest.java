@@ -61,6 +61,21 @@ public class RouteDetailTest {
 	}
 
 	@Test
+	public void tappingTheLineNameShowsTheStationsOfThatStep() {
+		RouteDetailActivity detail = RoutePlanTest.detail(RoutePlanTest.plans(RoutePlanTest.TRAIN_TO_STADIUM), 0);
+		View ride = ((ViewGroup) detail.findViewById(R.id.route_detail_linearLayout)).getChildAt(1);
+		ViewGroup stations = (ViewGroup) ride.findViewById(R.id.transit_step_stations_linearLayout);
+		for (int tap = 0; tap < 2; tap++) {
+			// a second tap keeps the list shown
+			ride.findViewById(R.id.transit_step_line_textview).performClick();
+			TestEnv.waitUntil(() -> stations.getChildCount() > 0);
+			assertEquals(View.VISIBLE, ride.findViewById(R.id.transit_step_stations_scrollview).getVisibility());
+			assertEquals(4, stations.getChildCount());
+			assertEquals("客运中心", text(stations.getChildAt(0), R.id.rail_station_name));
+		}
+	}
+
+	@Test
 	public void collectingPostsTheChosenStreetsAndNeedsOne() {
 		RouteDetailActivity detail = RoutePlanTest.detail(RoutePlanTest.plans(RoutePlanTest.TRAIN_TO_STADIUM), 0);
 		detail.findViewById(R.id.route_collect_btn).performClick();
