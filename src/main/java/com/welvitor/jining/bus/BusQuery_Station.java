@@ -739,9 +739,8 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                 long arg3) {
-            // The position is looked up in historyModels, the copy taken in loadHistory, not in
-            // historyItems.
-            String name = historyModels.get(position).getName().toString();
+            // The position is looked up in historyItems, the list on screen.
+            String name = historyItems.get(position).getName().toString();
 
             stationEdit.setText(name);
             Bundle bundle = new Bundle();

@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welvitor.jining.AppPrefs;
 import com.welvitor.jining.R;
 import com.welvitor.jining.RealTabHostShadows;
 import com.welvitor.jining.TestEnv;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,7 +52,8 @@ public class RadiusSettingTest {
 
 	@Test
 	public void largerRadiusFindsMoreStations() {
-		View tab = StationSearchTest.openStationTab(Robolectric.buildActivity(BusQuery.class).setup().get());
+		BusQuery home = Robolectric.buildActivity(BusQuery.class).setup().get();
+		View tab = StationSearchTest.openStationTab(home);
 		ListView nearby = NearbyStationsTest.awaitNearby(tab);
 		// the city centre, 1000 m by default
 		assertEquals(5, nearby.getAdapter().getCount());
@@ -59,6 +68,22 @@ public class RadiusSettingTest {
 		assertEquals("周边2000米", ((TextView) tab.findViewById(R.id.app_top_right_textview)).getText().toString());
 		TestEnv.waitUntil(() -> nearby.getAdapter().getCount() == 9 && NearbyStationsTest.item(nearby, 8).getDescription() != null);
 		assertEquals("市政府 1726m 1路, 5路", NearbyStationsTest.rows(nearby).get(8));
+		// the ninth row lies below the tab bar until the query area scrolls; a tap on it then opens its lines
+		View area = tab.findViewById(R.id.busquery_station_queryarea);
+		((ScrollView) area.getParent()).scrollTo(0, area.getHeight());
+		View ninth = nearby.getChildAt(8);
+		int[] at = new int[2];
+		int[] tabs = new int[2];
+		ninth.getLocationInWindow(at);
+		View window = home.getWindow().getDecorView();
+		window.findViewById(android.R.id.tabs).getLocationInWindow(tabs);
+		assertTrue(at[1] + ninth.getHeight() <= tabs[1]);
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 10, at[1] + ninth.getHeight() / 2f, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("市政府", shadowOf(home).getNextStartedActivity().getStringExtra("stationname"));
 
 		dialog = openDialog(tab);
 		assertTrue(ticked(dialog, R.id.radius_radiobutton4));

@@ -15,6 +15,9 @@ import com.welvitor.jining.R;
 import com.welvitor.jining.RealTabHostShadows;
 import com.welvitor.jining.TestEnv;
 import com.welvitor.jining.util.http.resultobj.NameSourceModel;
+import com.welvitor.jining.util.store.DatabaseManager;
+
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -101,6 +104,23 @@ public class StationSearchTest {
 		assertEquals("鼓楼", ((NameSourceModel) history.getAdapter().getItem(0)).getName());
 		history.performItemClick(null, 0, 0);
 		assertEquals("鼓楼", shadowOf(activity).getNextStartedActivity().getStringExtra("stationname"));
+	}
+
+	@Test
+	public void afterDeletingAHistoryRowTheRowTappedOpensItsOwnStation() {
+		ArrayList<NameSourceModel> stored = new ArrayList<NameSourceModel>();
+		for (String name : new String[] {"鼓楼", "体育馆"}) {
+			NameSourceModel model = new NameSourceModel();
+			model.setName(name);
+			stored.add(model);
+		}
+		DatabaseManager.getInstance().getSettingsDao().insertAll(stored);
+		BusQuery activity = Robolectric.buildActivity(BusQuery.class).setup().get();
+		ListView history = list(openStationTab(activity), 0);
+		history.getAdapter().getView(0, null, history).findViewById(R.id.holder).performClick();
+		assertEquals(1, history.getAdapter().getCount());
+		history.performItemClick(null, 0, 0);
+		assertEquals("体育馆", shadowOf(activity).getNextStartedActivity().getStringExtra("stationname"));
 	}
 
 	@Test
