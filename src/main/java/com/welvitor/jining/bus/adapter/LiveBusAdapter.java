@@ -131,8 +131,7 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 			}	
 			holder.imageIn.setImageResource(R.drawable.busquery_in);
 			
-			// The ad row is hidden in every state except arrived, where it keeps the visibility
-			// from the layout.
+			// The ad row is hidden in every state except arrived, where it shows when it has text.
 			holder.adLayout.setVisibility(View.GONE);
 		} else if(temp2.equals(info.getState())){ //已到站	
 			holder.imageIn.setVisibility(View.VISIBLE);
@@ -141,6 +140,9 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 			        					
 			holder.noteText.setText(temp2);
 			holder.imageIn.setImageResource(R.drawable.busquery_park);
+			if(ad == null || ad.length() == 0){
+				holder.adLayout.setVisibility(View.GONE);
+			}
 			if(info.getStationCount() >= 2){
 				holder.noteInText.setVisibility(View.VISIBLE);
 				holder.noteInText.setText(""+info.getStationCount()+"");
