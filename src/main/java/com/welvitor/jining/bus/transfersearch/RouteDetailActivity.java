@@ -364,8 +364,8 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 	private void showLineStations(IntelligentTransferRouteObj stepObj) {
 		for(int p = 0;p < stepsLayout.getChildCount(); p++){
 			View row = stepsLayout.getChildAt(p).findViewById(R.id.transit_step_guid_ll);
-			if(row != null && row.getTag() instanceof StepViewHolder && ((StepViewHolder)row.getTag()).routeObj == stepObj
-					&& ((StepViewHolder)row.getTag()).stationsScroll.getVisibility() != View.VISIBLE){
+			StepViewHolder sturct = row == null ? null : (StepViewHolder)row.getTag();
+			if(sturct != null && sturct.routeObj == stepObj && sturct.stationsScroll.getVisibility() != View.VISIBLE){
 				row.performClick();
 			}
 		}
