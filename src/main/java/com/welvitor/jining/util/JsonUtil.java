@@ -48,9 +48,8 @@ public class JsonUtil {
 
     public static String toJsonWithDateFormat(Object ts, final String dateformat) {
         String jsonStr = null;
-        // This replaces the shared instance, so every later call on this class, including plain
-        // toJson and fromJson, keeps using this date format.
-        gson = new GsonBuilder().registerTypeHierarchyAdapter(Date.class, new JsonSerializer<Date>() {
+        // A Gson of its own for this date format; the shared instance stays as it is.
+        Gson gson = new GsonBuilder().registerTypeHierarchyAdapter(Date.class, new JsonSerializer<Date>() {
                     @Override
                     public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
                         // SimpleDateFormat is not thread-safe, so a new one is built for each
@@ -123,21 +122,19 @@ public class JsonUtil {
      */
     public static <T> T fromJsonWithDateFormat(String jsonStr, Class<T> cl, final String pattern) {
         Object obj = null;
-        // This also replaces the shared instance, with the same effect on later calls as
-        // toJsonWithDateFormat.
-        gson = new GsonBuilder().registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+        // A Gson of its own for this pattern, as in toJsonWithDateFormat.
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
             @Override
             public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                     throws JsonParseException {
                 SimpleDateFormat format = new SimpleDateFormat(pattern);
                 String dateStr = json.getAsString();
-                // A value that does not match the pattern is printed and read as a null date; the
-                // parse continues.
+                // A value that does not match the pattern fails the parse.
                 Date date = null;
                 try {
                     date = format.parse(dateStr);
                 } catch (ParseException e) {
-                    e.printStackTrace();
+                    throw new JsonParseException(e);
                 }
                 return date;
             }
