@@ -19,8 +19,10 @@ import com.welvitor.jining.TestEnv;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +70,15 @@ public class TrafficTipsTest {
 		return ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(id)).getText().toString();
 	}
 
+	/** The messages the list shows, headers and footers left out. */
+	private static List<Object> messages(ListView list) {
+		List<Object> shown = new ArrayList<Object>();
+		for (int i = 0; i < rows(list); i++) {
+			shown.add(list.getAdapter().getItem(list.getHeaderViewsCount() + i));
+		}
+		return shown;
+	}
+
 	@Test
 	public void pagesOfTenThenLoadMoreThenEndMessage() {
 		BusQuery activity = Robolectric.buildActivity(BusQuery.class).setup().get();
@@ -91,6 +102,7 @@ public class TrafficTipsTest {
 		ActivityController<BusQuery> controller = Robolectric.buildActivity(BusQuery.class).setup();
 		ListView list = openTips(controller.get());
 		TestEnv.waitUntil(() -> rows(list) == 10);
+		Set<Object> seen = new HashSet<Object>(messages(list));
 		controller.get().getSupportFragmentManager().findFragmentByTag("tips").getView().findViewById(R.id.app_right_textview).performClick();
 		assertEquals(FeedbackActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 		controller.pause().stop().restart().start().resume();
@@ -105,6 +117,9 @@ public class TrafficTipsTest {
 			drag(list, 20, 300);
 			TestEnv.waitUntil(() -> "【临时停运】".equals(firstRow(list, R.id.traffic_type)));
 			assertEquals(10, rows(list));
+			// the nine messages both loads show count once in a set
+			seen.addAll(messages(list));
+			assertEquals(11, seen.size());
 		} finally {
 			alerts.remove(alert);
 		}

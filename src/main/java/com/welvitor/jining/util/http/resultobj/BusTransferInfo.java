@@ -85,4 +85,14 @@ public class BusTransferInfo {
 		}
 	}
 
+	/**
+	 * From the names and the city alone, so that equal queries hash alike even where equals lets
+	 * 0.0 and -0.0 match.
+	 */
+	@Override
+	public int hashCode() {
+		return 31 * (31 * String.valueOf(this.startName).hashCode() + String.valueOf(this.endName).hashCode())
+				+ String.valueOf(this.cityName).hashCode();
+	}
+
 }

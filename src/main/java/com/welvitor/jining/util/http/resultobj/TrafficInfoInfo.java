@@ -91,4 +91,12 @@ public class TrafficInfoInfo
 		else
 			return super.equals(obj);
     }
+
+    /** From the content and update time, the two fields equals compares.
+     */
+    @Override
+    public int hashCode()
+    {
+        return 31 * String.valueOf(this.atcContent).hashCode() + String.valueOf(this.updateDate).hashCode();
+    }
 }
