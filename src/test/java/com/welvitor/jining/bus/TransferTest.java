@@ -3,10 +3,14 @@ package com.welvitor.jining.bus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -17,10 +21,18 @@ import android.widget.TextView;
 import com.welvitor.jining.R;
 import com.welvitor.jining.RealTabHostShadows;
 import com.welvitor.jining.TestEnv;
+import com.baidu.mapapi.model.LatLng;
+import com.welvitor.jining.config.AppConfig;
 import com.welvitor.jining.bus.transfersearch.RoutePlanList;
 import com.welvitor.jining.map.poi.PoiListAdapter;
 import com.welvitor.jining.util.http.resultobj.BusTransferInfo;
 import com.welvitor.jining.util.store.DatabaseManager;
+import com.welvitor.jining.util.store.TransferHistoryDao;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -112,6 +124,25 @@ public class TransferTest {
 		Bundle rerun = shadowOf(again).getNextStartedActivity().getExtras();
 		assertEquals("体育中心", rerun.getString("end"));
 		assertEquals(41.008851, rerun.getDouble("endLat"), 1e-9);
+	}
+
+	@Test
+	public void eachHistoryLoadClosesItsCursorAndTwoLoadsHashAlike() {
+		List<Cursor> cursors = new ArrayList<Cursor>();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath(AppConfig.dbName).getPath(),
+				(d, driver, table, query) -> {
+					cursors.add(new SQLiteCursor(driver, table, query));
+					return cursors.get(cursors.size() - 1);
+				}, SQLiteDatabase.OPEN_READWRITE);
+		TransferHistoryDao dao = new TransferHistoryDao(RuntimeEnvironment.getApplication(), db);
+		dao.deleteAll();
+		dao.insertAll(new ArrayList<BusTransferInfo>(Arrays.asList(new BusTransferInfo("体育中心", "火车站广场", "乌兰察布市",
+				new LatLng(41.008851, 113.185832), new LatLng(41.008311, 113.143512)))));
+		HashSet<BusTransferInfo> entries = new HashSet<BusTransferInfo>(dao.loadAll());
+		entries.addAll(dao.loadAll());
+		assertEquals(1, entries.size());
+		assertTrue(cursors.get(0).isClosed() && cursors.get(1).isClosed());
+		db.close();
 	}
 
 	@Test

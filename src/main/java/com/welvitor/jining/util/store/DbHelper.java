@@ -20,7 +20,7 @@ import java.io.InputStreamReader;
 public class DbHelper extends SQLiteOpenHelper {
     private static final String TAG = "DBHelper";
     private static final String DEFAULT_DB_NAME = "DEFAULT.db";
-    private static final int DEFAULT_VERSION = 0;
+    private static final int DEFAULT_VERSION = 1;
 
     private Context context;
 

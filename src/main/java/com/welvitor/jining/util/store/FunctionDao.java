@@ -70,10 +70,12 @@ public class FunctionDao {
                 .getString(R.string.SQL_LOAD_ALL_FROM_FUNCTIONS_TABLE);
         // Loads every row only to count them. No rows gives 0.
         Cursor cursor = database.rawQuery(sql, null);
+        int count = 0;
         if (cursor.getCount() != 0 && cursor.moveToFirst()) {
-            return cursor.getCount();
+            count = cursor.getCount();
         }
-        return 0;
+        cursor.close();
+        return count;
     }
 
     /**
@@ -95,6 +97,7 @@ public class FunctionDao {
                 model = true;
             }
         }
+        cursor.close();
         return model;
     }
 
@@ -107,6 +110,7 @@ public class FunctionDao {
         int resultCounts = cur.getCount();
         ArrayList<FunctionModel> temps = null;
         if (resultCounts == 0 || !cur.moveToFirst()) {
+            cur.close();
             return null;
         }
         temps = new ArrayList<FunctionModel>();
@@ -128,6 +132,7 @@ public class FunctionDao {
             temps.add(m);
             cur.moveToNext();
         }
+        cur.close();
         return temps;
     }
 

@@ -78,6 +78,7 @@ public class HomeCompanyDao {
             obj.setroadName(cursor.getString(cursor.getColumnIndex("STRADDR")));
             list.add(obj);
         }
+        cursor.close();
         return list;
     }
 
@@ -91,6 +92,7 @@ public class HomeCompanyDao {
         int resultCounts = cur.getCount();
         HomeCompanyObj obj = null;
         if (resultCounts == 0 || !cur.moveToFirst()) {
+            cur.close();
             return null;
         } else {
             obj = new HomeCompanyObj("", "", "", "", "", "", "", "", "");
@@ -102,6 +104,7 @@ public class HomeCompanyDao {
             obj.setdistrictName(cur.getString(cur.getColumnIndex("county")));
             obj.setroadName(cur.getString(cur.getColumnIndex("strAddr")));
         }
+        cur.close();
         return obj;
     }
 

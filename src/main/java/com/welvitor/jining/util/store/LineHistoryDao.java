@@ -68,6 +68,7 @@ public class LineHistoryDao {
                 }
             }
         }
+        cursor.close();
         return temps;
     }
 

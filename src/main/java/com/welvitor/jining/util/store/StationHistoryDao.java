@@ -73,6 +73,7 @@ public class StationHistoryDao {
                 }
             }
         }
+        cursor.close();
         return temps;
 
     }

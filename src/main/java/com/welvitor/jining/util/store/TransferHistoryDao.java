@@ -89,6 +89,7 @@ public class TransferHistoryDao {
                 }
             }
         }
+        cursor.close();
         return temps;
 
     }

@@ -8,6 +8,7 @@ import com.welvitor.jining.util.http.resultobj.HomeCompanyObj;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The schema from res/raw/db_create.sql, opened by YCTApplication, through the home/company DAO. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +29,13 @@ public class HomeCompanyDaoTest {
 		assertEquals("41.0080", home.getgeoLat());
 		assertEquals("集宁区", home.getdistrictName());
 		assertEquals(1, dao.getAll().size());
+	}
+
+	@Test
+	public void theDefaultDatabaseOfTheOneArgumentHelperHoldsTheSameSchema() {
+		HomeCompanyDao dao = new HomeCompanyDao(RuntimeEnvironment.getApplication(),
+				new DbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase());
+		dao.saveHomeCompany(new HomeCompanyObj("", "B", "内蒙古自治区", "乌兰察布市", "集宁区", "恩和路", "", "41.0030", "113.1500"));
+		assertEquals("恩和路", dao.findByType("B").getroadName());
 	}
 }
