@@ -507,8 +507,10 @@ public abstract class BaseMapFragment extends Fragment implements
 		super.onPause();
 	}
 
+	// What onCreateView made is released with its view, so a view made again (e.g. back from the
+	// back stack) leaves nothing behind.
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		// Drops the handler so location messages no longer reach this fragment.
 		LocationHelper.setHandler(null);
 		// Listeners are detached before each search is destroyed, so late results do not call back
@@ -529,7 +531,7 @@ public abstract class BaseMapFragment extends Fragment implements
 
 		recycleMarkerIcon();
 
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	@Override

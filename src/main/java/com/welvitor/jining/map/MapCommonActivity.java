@@ -356,7 +356,8 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
     /**
      * Posts the point as an "add" for roadType; street is sent as roadName. On success the
      * returned record is stored locally and returned as "home_company_data", and the activity
-     * finishes. On a failed response or request error the activity stays open and shows a message.
+     * finishes. On a failed response or request error the activity stays open, shows a message and
+     * the select button again.
      */
     protected void saveAddress(String provinceName, String cityName,
                                String districtName, String roadName, String address) {
@@ -371,12 +372,14 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
                 .build().execute(new GenericsCallback<DailyWorkResultInfo>(new GsonResponseParser()) {
             @Override
             public void onError(okhttp3.Call request, Exception e, int id) {
+                showAddressInfo(lastAddress);
                 DialogHelper.showMessage(context,context.getString(R.string.title2),getString(R.string.message2),getString(R.string.sure));
             }
 
             @Override
             public void onResponse(DailyWorkResultInfo response, int id) {
                 if (!response.getsuccess()) {
+                    showAddressInfo(lastAddress);
                     DialogHelper.showMessage(context, response.getmessage());
                     return;
                 }
@@ -393,7 +396,7 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
 
     /**
      * The fix is used only when its city is 乌兰察布市; any other city, including null, is replaced by
-     * a fixed coordinate. Geocoding runs even when followLocation is false.
+     * a fixed coordinate. With followLocation false the map stays on the stored point and its address.
      */
     private void onLocationReceived(BDLocation location) {
         LatLng gl = new LatLng(location.getLatitude(), location.getLongitude());
@@ -405,9 +408,9 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
         if (this.mapView != null) {
             if (followLocation) {
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(gl));
+                showLoading();
+                geoCoder.reverseGeoCode(reverseGeoCodeOption.location(gl));
             }
-            showLoading();
-            geoCoder.reverseGeoCode(reverseGeoCodeOption.location(gl));
         }
     }
 

@@ -80,6 +80,15 @@ public class MapPointPickerTest {
 	}
 
 	@Test
+	public void aStoredPointKeepsItsAddressWhenTheLocationArrives() {
+		DatabaseManager.getInstance().getHomeCompanyDao().saveHomeCompany(new HomeCompanyObj(null, "B", "内蒙古自治区",
+				"乌兰察布市", "集宁区", "民主路", null, "41.008491", "113.178702"));
+		MapCommonActivity picker = Robolectric.buildActivity(MapCommonActivity.class, new Intent().putExtra("type", "B")).setup().get();
+		// the map stays on 鼓楼商场; the location fix (the city centre, 新华街) must not replace its address
+		assertEquals("集宁区民主路8号", address(picker));
+	}
+
+	@Test
 	public void withTypeTheAddressIsSavedOnTheServerAndInTheDatabase() {
 		Intent intent = new Intent().putExtra("type", "A");
 		MapCommonActivity picker = Robolectric.buildActivity(MapCommonActivity.class, intent).setup().get();

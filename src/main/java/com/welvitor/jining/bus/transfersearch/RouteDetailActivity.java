@@ -276,17 +276,19 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 			endTextView.setBackgroundResource(R.drawable.icon_bus_011);
 			endTextView.setText(this.getString(R.string.end_point));
 			stepsLayout.addView(endView);
-			// The bicycle query starts with the first step; its response then queries the
-			// following steps in order.
-			IntelligentTransferRouteObj stepObj = routeList.get(0);
-			
-			queryBicyclePoints(stepObj.getWalkInstruction().substring(2),null,stepObj.getWalkPt().latitude,
-				     stepObj.getWalkPt().longitude,stepObj.getStartStation(),stepObj.getStartStationPt().latitude,stepObj.getStartStationPt().longitude);
+			// The bicycle query starts with the first step that has a walk; its response then
+			// queries the following ones in order.
+			int first = nextWalkStep(routeList, 0);
+			if(first < routeList.size()){
+				IntelligentTransferRouteObj stepObj = routeList.get(first);
+				queryBicyclePoints(stepObj.getWalkInstruction().substring(2),null,stepObj.getWalkPt().latitude,
+					     stepObj.getWalkPt().longitude,stepObj.getStartStation(),stepObj.getStartStationPt().latitude,stepObj.getStartStationPt().longitude,first);
+			}
 		}
 	}
 	
 	private void queryBicyclePoints(final String distance,final String startPointName,final double startPointLat,
-			final double startPointLng,final String endPointName,final double endPointLat,final double endPointLng){
+			final double startPointLng,final String endPointName,final double endPointLat,final double endPointLng,final int stepIndex){
 		String url = AppConfig.serverUrl+"api/ComprehensiveController/queryBicyclePoint.json";
 		com.zhy.http.okhttp.OkHttpUtils
 		.post()
@@ -314,9 +316,9 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 				// Also returns early after onDestroy has set routeObjects to null.
 				if(response != null && routeObjects != null && response.getstartPoint() != null 
 						&&(response.getstartPoint().getlat() != null || response.getstartPoint().getlng() != null)){
-					// Stays 0 when no step's walk point exactly equals the returned start point,
-					// so bicycle data then goes to the first step.
-					int index = 0;
+					// Stays the queried step when no step's walk point exactly equals the returned
+					// start point.
+					int index = stepIndex;
 					for(int i=0;i < routeObjects.size();i++){
 						IntelligentTransferRouteObj stepObj = routeObjects.get(i);
 						if(stepObj.getWalkPt() != null && Double.valueOf(response.getstartPoint().getlat()) == stepObj.getWalkPt().latitude
@@ -347,17 +349,25 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 					}
 					
 					// query the next step's walking segment
-					index++;
+					index = nextWalkStep(routeObjects, index + 1);
 					if(index < routeObjects.size()){
 						IntelligentTransferRouteObj stepObj = routeObjects.get(index);
 						queryBicyclePoints(stepObj.getWalkInstruction().substring(2),null,stepObj.getWalkPt().latitude,
-							     stepObj.getWalkPt().longitude,stepObj.getStartStation(),stepObj.getStartStationPt().latitude,stepObj.getStartStationPt().longitude);
+							     stepObj.getWalkPt().longitude,stepObj.getStartStation(),stepObj.getStartStationPt().latitude,stepObj.getStartStationPt().longitude,index);
 					}
 					
 				}
 			}
 			
 		});
+	}
+	
+	// 从 from 起第一个有步行段（步行说明和步行起点）的步骤序号；没有时为 steps.size()
+	private static int nextWalkStep(ArrayList<IntelligentTransferRouteObj> steps, int from) {
+		while(from < steps.size() && (steps.get(from).getWalkInstruction() == null || steps.get(from).getWalkPt() == null)){
+			from++;
+		}
+		return from;
 	}
 	
 	// 展开该段的途经站，与点击该段线路行相同；已展开时保持

@@ -72,10 +72,11 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 	List<Map<String, Object>> walkFirstList = new ArrayList<Map<String, Object>>();
 
 	/**
-	 * Strategy of the search in progress. showTransitRoute files each result under the value held
-	 * here when the result arrives.
+	 * Strategy of the tab shown. Each result is filed under the strategy of its own search, taken
+	 * in order from searchPolicies, whichever tab is shown when it arrives.
 	 */
 	private TransitPolicy policy = TransitPolicy.EBUS_TIME_FIRST; // 当前公交检索策略
+	private java.util.LinkedList<TransitPolicy> searchPolicies = new java.util.LinkedList<TransitPolicy>(); // 未返回的检索策略
 	private TransitRouteResult timeFirstResult = null; // 时间优先结果
 	private TransitRouteResult transferFirstResult = null; // 换乘优先结果
 	private TransitRouteResult walkFirstResult = null; // 少步行结果
@@ -280,9 +281,9 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 				route_content = hour + getString(R.string.hours) + minute + getString(R.string.minute);
 			}
 			
-			// Transfers are vehicle steps minus one. Two buses mean one transfer.
+			// Transfers are vehicle steps minus one. Two buses mean one transfer; a walk alone has none.
 			int transloading = busLine - 1; // 换乘次数
-			if (transloading != 0) {
+			if (transloading > 0) {
 				route_content = getString(R.string.rail_transfer)
 						+ transloading + "次，"+"约"+route_content + "，"
 						+ String.valueOf(transitRouteLine.getDistance() / 1000
@@ -293,9 +294,9 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 								+ "公里 " + String.valueOf(passStationNum) + "站");
 			}
 			// Drops the trailing "/" added after every title, then turns the separators into
-			// arrows: "K1/K2/" becomes "K1➛K2".
-			map.put("item1", formatLineName(lineStr.toString().subSequence(0, lineStr
-					.length() - 1).toString()));
+			// arrows: "K1/K2/" becomes "K1➛K2". A route of walking alone has no name.
+			map.put("item1", formatLineName(lineStr.toString().subSequence(0, Math.max(0, lineStr
+					.length() - 1)).toString()));
 			map.put("item2", route_content);
 			map.put("index", index + 1);
 			if (policy == TransitPolicy.EBUS_TIME_FIRST) {
@@ -326,10 +327,9 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 				R.layout.intelligent_route_plan_list_item, new String[] {
 						"item1", "item2" }, new int[] {
 						R.id.route_plan_itemtext1, R.id.route_plan_itemtext2 });
-		// The list goes into the page of the current tabIndex, not the page of the policy, so the
-		// call's timing decides which page is filled.
-		ListView listView = (ListView) pageViews.get(tabIndex).findViewById(
-				R.id.route_plan_list); // 获取当前页的listview
+		// The list goes into the page it belongs to: 0 time-first, 1 walk-first, 2 transfer-first.
+		ListView listView = (ListView) pageViews.get(listParam == timeFirstList ? 0 : listParam == walkFirstList ? 1 : 2).findViewById(
+				R.id.route_plan_list); // 获取该列表所在页的listview
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(itemClickListener); // 设置事件监听
 	}
@@ -408,6 +408,9 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 		// Starts a chain. Each reverse-geocode result calls showReverseGeoCode, which pulls the
 		// next step until none remain and the path dialog opens.
 		if(routeJson!=null&&routeJson.length()!=0){
+			// 每次点击的线路重新解析，从第一步开始
+			routeArray = null;
+			routeIndex = 0;
 			if(pathObjs!=null){
 				pathObjs.clear();
 			}
@@ -459,8 +462,8 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 	 */
 	private JSONObject nextRouteStep(){
 		JSONObject object = null;
-		// The array is parsed only on the first call. Later calls reuse it and move on by
-		// routeIndex alone.
+		// The array is parsed on the first call for the clicked line (processRouteStep clears it).
+		// Later calls reuse it and move on by routeIndex alone.
 		if(routeArray==null){
 			try {
 				routeArray = new JSONArray(routeJson);
@@ -522,6 +525,7 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 	private void computeRoute(TransitPolicy policy) {
 		if (isNetworkAvailable()) {
 			this.policy = policy;
+			searchPolicies.add(policy);
 			if (!searchTransitRoute(this.policy, cityName, startPt, endPt)) {
 				onSearchFailed();
 			}
@@ -535,6 +539,12 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 	 * 显示路径列表弹出窗口
 	 */
 	private void showPathDialog() {
+		if (dialog == null) {
+			View view = LayoutInflater.from(this).inflate(R.layout.route_collection_list, null);
+			adapter = new PathListAdapter(this, pathObjs);
+			((ListView) view.findViewById(R.id.route_collection_listView)).setAdapter(adapter);
+			dialog = new AlertDialog.Builder(this).setView(view).setPositiveButton(R.string.sure, null).create();
+		}
 		adapter.setPaths(pathObjs);
 		adapter.notifyDataSetChanged();
 		dialog.show();
@@ -625,7 +635,10 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 
 	@Override
 	public void onSearchFailed() {
-		clearListView();
+		// A failed search of another tab leaves the page shown as it is.
+		if (searchPolicies.poll() == policy) {
+			clearListView();
+		}
 		showComputeFailed();	
 	}
 
@@ -652,16 +665,19 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 
 	@Override
 	public void showTransitRoute(TransitRouteResult result) {
-		if (policy == TransitPolicy.EBUS_TIME_FIRST) {
+		TransitPolicy searched = searchPolicies.poll();
+		if (searched == TransitPolicy.EBUS_TIME_FIRST) {
 			timeFirstResult = result;
-		} else if (policy == TransitPolicy.EBUS_TRANSFER_FIRST) {
+		} else if (searched == TransitPolicy.EBUS_TRANSFER_FIRST) {
 			transferFirstResult = result;
-		} else if (policy == TransitPolicy.EBUS_WALK_FIRST) {
+		} else if (searched == TransitPolicy.EBUS_WALK_FIRST) {
 			walkFirstResult = result;
 		}
-		showRouteResult(result, policy);
-		// Item clicks read the route lines from LocationHelper, so it must hold the latest result.
-		LocationHelper.setTransitResult(result);
+		showRouteResult(result, searched);
+		// Item clicks read the route lines from LocationHelper, so it holds the result of the tab shown.
+		if (searched == policy) {
+			LocationHelper.setTransitResult(result);
+		}
 		
 	}
 

@@ -80,9 +80,9 @@ public class TransferRouteBuilder {
 				// Only walking steps start an entry. The step after a walk is consumed below, and
 				// any other step is ignored.
 				if (tempString.contains("步行")) {
-						routeStepObj.setWalkInstruction(tempString.substring(0, tempString.indexOf("到达") -1));
-						// The text must contain 到达 and a later 站. For "…到达B站" the result is "B站".
-						routeStepObj.setStartStation(tempString.substring(tempString.indexOf("到达") +2, tempString.lastIndexOf("站")+1));
+						routeStepObj.setWalkInstruction(tempString.indexOf("到达") > 0 ? tempString.substring(0, tempString.indexOf("到达") -1) : tempString);
+						// For "…到达B站" the result is "B站"; see arrivalName for texts without them.
+						routeStepObj.setStartStation(arrivalName(tempString));
 						
 						TransitStep step = plan.getAllStep().get(i);
 						if(step != null){
@@ -110,7 +110,7 @@ public class TransferRouteBuilder {
 										routeStepObj.setLineName(step2.getVehicleInfo().getTitle());
 										routeStepObj.setPassStationNum(step2.getVehicleInfo().getPassStationNum());
 										routeStepObj.setRouteStepType(step2.getStepType());
-										routeStepObj.setEndStation(tempString.substring(tempString.indexOf("到达") +2, tempString.lastIndexOf("站")+1));
+										routeStepObj.setEndStation(arrivalName(tempString));
 										routeStepObj.setEndStationPt(step2.getExit().getLocation());
 										routeStepObj.setUid(step2.getVehicleInfo().getUid());
 									}
@@ -157,9 +157,7 @@ public class TransferRouteBuilder {
 				instructions.add(step.getInstructions());
 
 				// 站名
-				String subStr = step.getInstructions().substring(
-						step.getInstructions().indexOf("到达") + 2,
-						step.getInstructions().lastIndexOf("站") + 1);
+				String subStr = arrivalName(step.getInstructions());
 				if (!subStr.contains("终点站")) {
 					addStationName(subStr);
 				}
@@ -195,10 +193,10 @@ public class TransferRouteBuilder {
 					// 设置中间点
 					JSONObject obj1 = new JSONObject();
 
-					// Sizes 1 and 2 give an index past the end and add no middle point. Size 4
-					// gives index 3.
-					int middle = (step.getWayPoints().size() / 2) + 1;
-					if (middle < step.getWayPoints().size()) {
+					// Sizes 1 and 2 have no point between the ends and add none. Size 3 gives
+					// index 1, size 4 index 2.
+					int middle = step.getWayPoints().size() / 2;
+					if (middle < step.getWayPoints().size() - 1) {
 						try {
 							if (step.getWayPoints() != null) {
 								obj1.put("lat", step.getWayPoints().get(middle).latitude);
@@ -215,6 +213,15 @@ public class TransferRouteBuilder {
 
 		}
 
+	}
+	
+	/**
+	 * 指示中“到达”后的站名，到最后一个“站”字为止；其后没有“站”字时取到句末，没有“到达”时取整句
+	 */
+	private static String arrivalName(String instruction) {
+		int begin = instruction.contains("到达") ? instruction.indexOf("到达") + 2 : 0;
+		int end = instruction.lastIndexOf("站") + 1;
+		return instruction.substring(begin, end > begin ? end : instruction.length());
 	}
 	
 	/**

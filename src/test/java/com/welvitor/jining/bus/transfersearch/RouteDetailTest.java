@@ -1,6 +1,7 @@
 package com.welvitor.jining.bus.transfersearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -82,7 +83,7 @@ public class RouteDetailTest {
 		TestEnv.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.route_collection_listView) != null);
 		AlertDialog collect = ShadowAlertDialog.getLatestAlertDialog();
 		ListView roads = (ListView) collect.findViewById(R.id.route_collection_listView);
-		// the route's points geocode to 站前街 (start), 体育路 (end) and 民主路 (鼓楼, the middle of the ride)
+		// the route's points geocode to 站前街 (start), 体育路 (end) and 新华街 (万达广场, the middle of the ride)
 		assertEquals(3, roads.getAdapter().getCount());
 		assertEquals(detail.getString(R.string.collection_str6), answer(collect));
 
@@ -91,6 +92,14 @@ public class RouteDetailTest {
 			roads.getAdapter().getView(row, null, roads).findViewById(R.id.app_list_item_relativeLayout1).performClick();
 		}
 		assertEquals("收藏成功，共2条道路", answer(collect));
+	}
+
+	@Test
+	public void aShortRideGivesTheStreetOfTheStationBetweenItsEnds() {
+		// 1路 over four stations, 万达广场, 鼓楼, 体育馆 and 市政府: the middle one, 体育馆, lies on 体育路
+		RouteDetailActivity detail = RoutePlanTest.detail(RoutePlanTest.plans(41.0035, 113.1773, 41.009480, 113.195673), 0);
+		detail.findViewById(R.id.route_collect_btn).performClick();
+		assertTrue(RoutePlanTest.roads().contains("体育路"));
 	}
 
 	/** Presses 收藏 and returns the message of the dialog that answers. */

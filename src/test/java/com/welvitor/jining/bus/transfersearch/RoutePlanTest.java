@@ -1,6 +1,7 @@
 package com.welvitor.jining.bus.transfersearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.widget.ListView;
 
 import com.welvitor.jining.R;
 import com.welvitor.jining.TestEnv;
+import com.welvitor.jining.util.http.resultobj.PathObj;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -38,11 +41,26 @@ public class RoutePlanTest {
 	}
 
 	static RoutePlanList plans(double... startEnd) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoutePlanList.class)
+		return Robolectric.buildActivity(RoutePlanList.class, request(startEnd)).setup().get();
+	}
+
+	private static Intent request(double... startEnd) {
+		return new Intent(RuntimeEnvironment.getApplication(), RoutePlanList.class)
 				.putExtra("start", "起点").putExtra("end", "终点").putExtra("cityName", "乌兰察布市")
 				.putExtra("startLat", startEnd[0]).putExtra("startLng", startEnd[1])
 				.putExtra("endLat", startEnd[2]).putExtra("endLng", startEnd[3]);
-		return Robolectric.buildActivity(RoutePlanList.class, intent).setup().get();
+	}
+
+	/** Waits for the dialog of a route's streets and returns the streets it lists. */
+	static List<String> roads() {
+		TestEnv.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.route_collection_listView) != null);
+		ListView list = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.route_collection_listView);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			names.add(((PathObj) list.getAdapter().getItem(i)).getroadName());
+		}
+		return names;
 	}
 
 	/** The list of a tab's page, once its search has answered. */
@@ -76,6 +94,30 @@ public class RoutePlanTest {
 		assertEquals(RouteDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(0, detail.getIntExtra("plan_index", -1));
 		assertEquals(row.get("item2"), detail.getStringExtra("detail_title"));
+	}
+
+	@Test
+	public void aSearchAnsweringAfterTheTabChangedFillsItsOwnTab() {
+		RoutePlanList plans = plans(TRAIN_TO_STADIUM);
+		page(plans, 0);
+		ViewGroup tabs = (ViewGroup) plans.findViewById(R.id.tab_ll);
+		// the 少换乘 search is still out when the user goes back to the first tab
+		tabs.getChildAt(2).performClick();
+		tabs.getChildAt(0).performClick();
+		assertEquals("1路", ((Map<?, ?>) page(plans, 2).getAdapter().getItem(0)).get("item1"));
+	}
+
+	@Test
+	public void dailyRoutineRowsListTheStreetsOfTheRowTapped() {
+		// 1路 from 万达广场 (新华街), then 5路 from 鼓楼 (民主路), both to 市政府
+		Intent intent = request(41.0035, 113.1773, 41.009480, 113.195673).putExtra("daily_routine_set", true);
+		RoutePlanList plans = Robolectric.buildActivity(RoutePlanList.class, intent).setup().get();
+		ListView list = page(plans, 0);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertFalse(roads().contains("民主路"));
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		assertTrue(roads().contains("民主路"));
 	}
 
 	@Test
