@@ -26,7 +26,13 @@ public class AdViewPagerAdapter extends PagerAdapter{
 
 	@Override
 	public void destroyItem(View container, int arg1, Object arg2) {
-		((ViewPager) container).removeView(pages.get(arg1));
+		((ViewPager) container).removeView((View) arg2);
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		// After setPages every shown page is dropped and built again from the new list.
+		return POSITION_NONE;
 	}
 
 	@Override

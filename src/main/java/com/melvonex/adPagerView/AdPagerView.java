@@ -30,8 +30,7 @@ public class AdPagerView extends LinearLayout implements ViewPager.OnPageChangeL
 	private LinearLayout dotsLayout;
 
 	public AdPagerView(Context context) {
-		// Nothing is inflated here, so the other methods need the AttributeSet constructor.
-		super(context);
+		this(context, null);
 		
 	}
 	
@@ -60,6 +59,8 @@ public class AdPagerView extends LinearLayout implements ViewPager.OnPageChangeL
 	public void setAdPages(List<View> pages) {
 		// A null list is ignored and keeps the current pages.
 		if (pages == null) return;
+		// Back to the first page before the pages change; the listener hears of it if the page moves.
+		adPager.setCurrentItem(0, false);
 		adapter.setPages(pages);
 		adapter.notifyDataSetChanged();
 		
@@ -94,7 +95,7 @@ public class AdPagerView extends LinearLayout implements ViewPager.OnPageChangeL
 				}
 			}
 		}
-		// The pager itself is not moved here and the listener is not called.
+		// The pager was moved to the first page above, so index and dots start there.
 		currentIndex = 0;
 	}
 	

@@ -1,6 +1,8 @@
 package com.melvonex.adPagerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,6 +77,37 @@ public class AdPagerViewTest {
 		assertEquals(0, dots.getChildCount());
 		assertEquals(View.INVISIBLE, dots.getVisibility());
 		assertEquals(0, ad.getPagerViewIndex());
+	}
+
+	@Test
+	public void newShorterPagesReplaceTheShownOnes() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdPagerView ad = new AdPagerView(activity);
+		activity.setContentView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+		List<View> old = pages(activity, "旧一", "旧二", "旧三");
+		ad.setAdPages(old);
+		ad.setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+		List<View> fresh = pages(activity, "新一", "新二");
+		ad.setAdPages(fresh);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		MyViewPager pager = (MyViewPager) ad.findViewById(R.id.ad_viewpager_view);
+		for (View page : old) {
+			assertNull(page.getParent());
+		}
+		assertSame(pager, fresh.get(0).getParent());
+		assertSame(pager, fresh.get(1).getParent());
+	}
+
+	private static List<View> pages(Activity activity, String... texts) {
+		List<View> pages = new ArrayList<View>();
+		for (String text : texts) {
+			TextView page = new TextView(activity);
+			page.setText(text);
+			pages.add(page);
+		}
+		return pages;
 	}
 
 	private static String enabled(LinearLayout dots) {
