@@ -91,7 +91,7 @@ public class GroupView extends LinearLayout implements GestureDetector.OnGesture
         } else {
             button = costomButton;
         }
-        if (this.openedBackground != 0) {
+        if (this.closedBackground != 0) {
             button.setBackgroundResource(this.closedBackground);
         }
         //触发点击事件，获取当前控件布局属性参数
@@ -243,10 +243,10 @@ public class GroupView extends LinearLayout implements GestureDetector.OnGesture
             }
             // Fires on every step that lands on a bound, so it can fire more than once if a run
             // starts part-way.
-            if (layoutParams.bottomMargin == 0 && openedListener != null) {
-                openedListener.onOpened(GroupView.this);
-            } else if (layoutParams.bottomMargin == -slideRange && closedListener != null) {
+            if (layoutParams.bottomMargin == 0 && closedListener != null) {
                 closedListener.onClosed(GroupView.this);
+            } else if (layoutParams.bottomMargin == -slideRange && openedListener != null) {
+                openedListener.onOpened(GroupView.this);
             }
             GroupView.this.setLayoutParams(layoutParams);
         }

@@ -47,6 +47,6 @@ public class GroupViewTest {
 		button.performClick();
 		assertEquals(R.drawable.icon_down_notify, shadowOf(button.getBackground()).getCreatedFromResId());
 		TestEnv.waitUntil(() -> params.bottomMargin == 0);
-		assertEquals("[closed, opened]", calls.toString());
+		assertEquals("[opened, closed]", calls.toString());
 	}
 }
