@@ -95,7 +95,8 @@ public class PhotoPagerAdapter extends PagerAdapter
 		View view = LayoutInflater.from(context).inflate(R.layout.big_img_scan_layout, null);
 		ImageView selectedImage = (ImageView) view.findViewById(R.id.img_selected_id);
 		
-		// The selection icon is shown only when an exit listener exists.
+		// The selection icon is shown only when an exit listener exists, and shows the photo's state.
+		selectedImage.setBackgroundResource(photos.get(position).isSelected() ? R.drawable.icon_information_ture : R.drawable.icon_information_false);
 		if (holder.getExitListener() != null)
 		{
 			selectedImage.setVisibility(View.VISIBLE);
@@ -125,12 +126,12 @@ public class PhotoPagerAdapter extends PagerAdapter
 				PhotoItem vo = photos.get(position);
 				if (vo.isSelected())
 				{
-					clickedView.setBackgroundResource(R.drawable.icon_information_ture);
+					clickedView.setBackgroundResource(R.drawable.icon_information_false);
 					vo.setSelected(false);
 				}
 				else
 				{
-					clickedView.setBackgroundResource(R.drawable.icon_information_false);
+					clickedView.setBackgroundResource(R.drawable.icon_information_ture);
 					vo.setSelected(true);
 				}
 			}
@@ -213,9 +214,10 @@ public class PhotoPagerAdapter extends PagerAdapter
 	 */
 	public boolean computeThumbnailRect(int position)
 	{
-		// getChildAt yields null when the grid has no child at that index. The catch turns the
-		// resulting exception into false.
-		View thumbnailView = holder.getGridView().getChildAt(position);
+		// The grid's children are its visible rows only, so the index is taken from the first
+		// visible position. getChildAt yields null for a thumbnail scrolled out of view; the catch
+		// turns the resulting exception into false.
+		View thumbnailView = holder.getGridView().getChildAt(position - holder.getGridView().getFirstVisiblePosition());
 		thumbRect = new Rect();
 		Rect globalRect = new Rect();
 		Point globalOffset = new Point();

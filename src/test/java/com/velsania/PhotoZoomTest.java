@@ -84,13 +84,7 @@ public class PhotoZoomTest {
 		assertEquals(1f, pager.getScaleX(), 0.001f);
 		assertEquals(0f, grid.getAlpha(), 0.001f);
 
-		View page = null;
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-				page = pager.getChildAt(i);
-			}
-		}
-		assertNotNull(page);
+		View page = shownPage(pager);
 		PhotoView photo = (PhotoView) page.findViewById(R.id.photoview_img);
 		// the loader replaces its placeholder with the 30 x 20 file
 		TestEnv.waitUntil(() -> {
@@ -100,10 +94,13 @@ public class PhotoZoomTest {
 
 		View icon = page.findViewById(R.id.img_selected_id);
 		assertEquals(View.VISIBLE, icon.getVisibility());
+		assertEquals(R.drawable.icon_information_false, shadowOf(icon.getBackground()).getCreatedFromResId());
 		icon.performClick();
 		assertTrue(photos.get(1).isSelected());
+		assertEquals(R.drawable.icon_information_ture, shadowOf(icon.getBackground()).getCreatedFromResId());
 		icon.performClick();
 		assertFalse(photos.get(1).isSelected());
+		assertEquals(R.drawable.icon_information_false, shadowOf(icon.getBackground()).getCreatedFromResId());
 		assertFalse(photos.get(0).isSelected());
 
 		long now = SystemClock.uptimeMillis();
@@ -118,6 +115,64 @@ public class PhotoZoomTest {
 		// shrunk back onto the 100 px thumbnail at the second column
 		assertEquals(100f / container.getWidth(), pager.getScaleX(), 0.01f);
 		assertEquals(grid.getChildAt(1).getLeft(), pager.getX(), 1f);
+	}
+
+	@Test
+	public void scrolledGridZoomsBackOntoTheTappedThumbnail() {
+		ArrayList<PhotoItem> photos = new ArrayList<PhotoItem>();
+		for (int i = 0; i < 10; i++) {
+			PhotoItem item = new PhotoItem();
+			item.setUrl("drawable://" + R.drawable.icon_information_ture);
+			photos.add(item);
+		}
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout container = new FrameLayout(activity);
+		FrameLayout root = new FrameLayout(activity);
+		GridView grid = new GridView(activity);
+		grid.setNumColumns(2);
+		grid.setAdapter(new ArrayAdapter<PhotoItem>(activity, 0, photos) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				ImageView thumb = new ImageView(getContext());
+				thumb.setLayoutParams(new GridView.LayoutParams(100, 100));
+				return thumb;
+			}
+		});
+		root.addView(grid, ViewGroup.LayoutParams.MATCH_PARENT, 200);
+		HackyViewPager pager = new HackyViewPager(activity, null);
+		pager.setVisibility(View.GONE);
+		container.addView(root);
+		container.addView(pager);
+		activity.setContentView(container);
+		grid.setSelection(6);
+		idle(100);
+		assertEquals(6, grid.getFirstVisiblePosition());
+
+		ZoomViews views = new ZoomViews.Builder().setRootView(root).setContainerView(container).setGridView(grid)
+				.setViewPager(pager).setPhotos(photos).setExitListener(() -> { }).build();
+		ZoomAnimator.getInstance().zoomIn(activity, grid.getChildAt(3), 9, views);
+		idle(1000);
+		PhotoView photo = (PhotoView) shownPage(pager).findViewById(R.id.photoview_img);
+		long now = SystemClock.uptimeMillis();
+		float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
+		photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle(1500);
+		// shrunk back onto the tapped thumbnail: the second column of the second visible row
+		assertEquals(100f / container.getWidth(), pager.getScaleX(), 0.01f);
+		assertEquals(grid.getChildAt(3).getLeft(), pager.getX(), 1f);
+	}
+
+	/** The page the pager shows now. */
+	private static View shownPage(HackyViewPager pager) {
+		View page = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				page = pager.getChildAt(i);
+			}
+		}
+		assertNotNull(page);
+		return page;
 	}
 
 	private static void idle(long millis) {
