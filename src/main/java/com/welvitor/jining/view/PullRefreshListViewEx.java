@@ -176,12 +176,13 @@ public class PullRefreshListViewEx extends ListView implements AbsListView.OnScr
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				// Only the first DOWN of a gesture records the start point; touchStarted is
-				// cleared on UP.
+				// cleared on UP, or on CANCEL when a parent takes the gesture.
 				if (!touchStarted) {
 					touchStarted = true;
 					startY = (int) event.getY();
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 
 				// A refresh that is already running ignores the release until onRefreshComplete.
@@ -223,9 +224,9 @@ public class PullRefreshListViewEx extends ListView implements AbsListView.OnScr
 				// pull-down.
 				if (tempY - startY < 0) {
 					// 上拉加载更多
-					isPullingUp = true;
-					isPullingDown = false;
 					if (state != STATE_REFRESHING) {
+						isPullingUp = true;
+						isPullingDown = false;
 						if (touchStarted) {
 							if (state != STATE_LOADING) {
 								// States are checked in this order so one move event makes at most
@@ -277,9 +278,9 @@ public class PullRefreshListViewEx extends ListView implements AbsListView.OnScr
 				} else {
 					// 下拉刷新
 					if (pullDownRefreshEnabled) {
-						isPullingDown = true;
-						isPullingUp = false;
 						if (state != STATE_REFRESHING) {
+							isPullingDown = true;
+							isPullingUp = false;
 							if (touchStarted) {
 								if (state != STATE_LOADING) {
 									if (state == STATE_RELEASE_TO_REFRESH) {

@@ -1,12 +1,14 @@
 package com.welvitor.jining.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -123,6 +125,39 @@ public class TrafficTipsTest {
 		} finally {
 			alerts.remove(alert);
 		}
+	}
+
+	@Test
+	public void pullCancelledByAParentCollapsesTheHeader() {
+		BusQuery activity = Robolectric.buildActivity(BusQuery.class).setup().get();
+		ListView list = openTips(activity);
+		TestEnv.waitUntil(() -> rows(list) == 10);
+		View head = (View) list.findViewById(R.id.head_progressBar).getParent();
+		int hidden = head.getPaddingTop();
+		// a parent takes over the pull: the list gets CANCEL, not UP
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+		for (int i = 1; i <= 3; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, 20 + i * 30, 0));
+		}
+		assertTrue(head.getPaddingTop() > hidden);
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_CANCEL, 50, 110, 0));
+		assertEquals(hidden, head.getPaddingTop());
+	}
+
+	@Test
+	public void dragUpDuringARefreshStillClosesTheHeader() {
+		BusQuery activity = Robolectric.buildActivity(BusQuery.class).setup().get();
+		ListView list = openTips(activity);
+		TestEnv.waitUntil(() -> rows(list) == 10);
+		View head = (View) list.findViewById(R.id.head_progressBar).getParent();
+		int hidden = head.getPaddingTop();
+		drag(list, 20, 300);
+		assertEquals(0, head.getPaddingTop());
+		// the finger goes back up before the refresh answers
+		drag(list, 300, 20);
+		TestEnv.waitUntil(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(hidden, head.getPaddingTop());
 	}
 
 	@Test
