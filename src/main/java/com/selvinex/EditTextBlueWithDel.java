@@ -1,7 +1,6 @@
 package com.selvinex;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -109,10 +108,10 @@ public class EditTextBlueWithDel extends RelativeLayout {
 	};
 
 	/**
-	 * Only the two-argument constructor inflates the layout and wires the listeners.
+	 * Both constructors inflate the layout and wire the listeners.
 	 */
 	public EditTextBlueWithDel(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public EditTextBlueWithDel(Context context, AttributeSet attrs) {
@@ -142,7 +141,7 @@ public class EditTextBlueWithDel extends RelativeLayout {
 
 	public void applyFullStyle(Drawable backgroundColor, int textSize,
 			int textColor, int hintRes, int inputType) {
-		editText.setBackgroundColor(Color.WHITE);
+		editText.setBackgroundDrawable(backgroundColor);
 		editText.setTextColor(textColor);
 		editText.setTextSize(textSize);
 		editText.setHint(hintRes);

@@ -49,4 +49,17 @@ public class EditTextWithDelTest {
 		assertEquals("", field.getEditTextString());
 		assertEquals(View.GONE, clear.getVisibility());
 	}
+
+	@Test
+	public void blueFieldMadeInCodeShowsItsClearButtonAndEmpties() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		EditTextBlueWithDel field = new EditTextBlueWithDel(activity);
+		activity.setContentView(field);
+		field.setText("集宁");
+		View clear = field.findViewById(R.id.edit_blue_del_image);
+		assertEquals(View.VISIBLE, clear.getVisibility());
+		clear.performClick();
+		assertEquals("", field.getEditTextString());
+		assertEquals(View.GONE, clear.getVisibility());
+	}
 }

@@ -67,6 +67,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      */
     public void remove(T item) {
         items.remove(item);
+        notifyDataSetChanged();
     }
 
     /**

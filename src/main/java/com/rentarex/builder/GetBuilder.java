@@ -36,13 +36,14 @@ public class GetBuilder extends RequestBuilder<GetBuilder> implements ParamsBuil
     @Override
     public RequestCall build()
     {
+        String requestUrl = url;
         if (params != null)
         {
-            // The url field is overwritten with the expanded URL, so each further build() appends
-            // the parameters again.
-            url = appendParams(url, params);
+            // The expanded URL goes to the request only; the url field keeps the base, so each
+            // build() sends the parameters once.
+            requestUrl = appendParams(url, params);
         }
-        return new GetRequest(url, tag, params, headers, id).build();
+        return new GetRequest(requestUrl, tag, params, headers, id).build();
     }
 
     protected String appendParams(String url, Map<String, String> params)
