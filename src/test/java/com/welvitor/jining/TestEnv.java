@@ -8,6 +8,7 @@ import com.welvitor.jining.bus.BusLocationMonitor;
 import com.welvitor.jining.bus.BusNotifyConfig;
 import com.welvitor.jining.map.LocationHelper;
 import com.welvitor.jining.util.store.DatabaseManager;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -59,6 +60,12 @@ public final class TestEnv {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Waits until no request is in flight, then runs what their answers posted to the main looper. */
+	public static void settle() {
+		waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper, in real time, until the condition holds (10 s at most). */

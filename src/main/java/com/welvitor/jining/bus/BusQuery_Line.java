@@ -233,6 +233,10 @@ public class BusQuery_Line extends BaseFragment{
 								okhttp3.Call call,
 								Exception e, int id) {
 							loadingListener.hideLoading();
+							// like a result, a failure arriving after the fragment is gone is not shown
+							if (BusQuery_Line.this.destroyed) {
+								return;
+							}
 							DialogHelper.showMessage(
 									getActivity(),
 									getString(R.string.no_network_message2));

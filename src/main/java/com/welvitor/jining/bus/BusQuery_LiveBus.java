@@ -438,7 +438,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
                 Iterator<RealTimeBusStationsInfo> it = this.lineInfo.getStations().iterator();
                 while (it.hasNext()) {
                     RealTimeBusStationsInfo station = it.next();
-                    if (station.getADV_STATION() == null) {
+                    if (station.getADV_STATION() == null || station.getADV_STATION().isEmpty()) {
                         station.setADV(this.selectedAd);
                     } else {
                         station.setADV(station.getADV_STATION().get((int) Math.round(Math.random() * ((double) (station.getADV_STATION().size() - 1)))));
@@ -645,6 +645,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
             OkHttpUtils.get().url(url).tag(this).addParams("BUS_LINE_NAME", this.lineInfo.getBusLineName()).addParams("BUS_LINE_ID", this.lineInfo.getBusLineId()).addParams("STATION_ID", selectedStationInfo.getStationId()).addParams("STATION_NAME", selectedStationInfo.getStationName()).addParams("STRANK", "" + selectedStationInfo.getStrank()).addParams("FLAG", "" + this.lineInfo.getFlag()).build().execute(new GenericsCallback<RealTimeDuraInfoResult>(new GsonResponseParser()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    Toast.makeText(BusQuery_LiveBus.this, R.string.no_network_message2, 1).show();
                 }
 
                 @Override

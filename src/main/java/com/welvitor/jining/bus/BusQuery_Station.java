@@ -1,6 +1,7 @@
 package com.welvitor.jining.bus;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -328,6 +329,13 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
         if (radiusDialog == null) {
             radiusDialog = new RadiusSettingDialog(getActivity(),
                     R.style.MyDialog, R.layout.activity_comprehensivetravel_radius_setting);
+            // 对话框关闭时（确定、取消或返回）恢复已保存的半径，未确认的选择不生效
+            radiusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    searchRadius = AppPrefs.getInstance().getTravelRadius();
+                }
+            });
         }
         radiusDialog.show();
         RadioGroup radiusRadioGroup = (RadioGroup) radiusDialog
@@ -344,7 +352,7 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Choosing a button sets searchRadius immediately. It is written to preferences
-                // only when the dialog is confirmed.
+                // only when the dialog is confirmed; closing the dialog restores the stored one.
                 resetRadioButtons();
                 RadioButton selectedButton = null;
                 if (checkedId == R.id.radius_radiobutton1) {
@@ -380,6 +388,8 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
         }
         
         highlightRadioButton(foundButton);
+        // 单选组同步选中已保存的半径，否则关闭后再点上次未确认的半径不会触发选择
+        radiusRadioGroup.check(foundButton.getId());
         
     }
     
@@ -551,7 +561,7 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
                                         if(i == 0){
                                             requestNames.append(response.getcontents().get(i).getTitle());
                                             nearbyList.add(response.getcontents().get(i));
-                                        }else if(requestNames.indexOf(response.getcontents().get(i).getTitle()) < 0){
+                                        }else if(("," + requestNames + ",").indexOf("," + response.getcontents().get(i).getTitle() + ",") < 0){
                                             requestNames.append(","+response.getcontents().get(i).getTitle());
                                             nearbyList.add(response.getcontents().get(i));
                                         }
@@ -695,6 +705,10 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
                     public void onError(okhttp3.Call call, Exception e,
                             int id) {
                         loadingCallback.hideLoading();
+                        // A failure arriving after the fragment is gone has no activity to show in.
+                        if (destroyed) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), R.string.no_network_message2, Toast.LENGTH_LONG).show();
                     }
 

@@ -134,6 +134,11 @@ public class BusQuery_TrafficTips extends BaseFragment implements PullRefreshLis
 					public void onError(Call call, Exception e, int id) {
 						// 隐藏加载框
 						host.hideLoading();
+						//调用listview的刷新完毕，下拉刷新和加载更多才能再次进行
+						listView.onRefreshComplete();
+						//如果页面已停止，则不再提示
+						if (stopped)
+							return;
 						DialogHelper.showMessage(getActivity(), getString(R.string.no_network_message2));
 					}
 

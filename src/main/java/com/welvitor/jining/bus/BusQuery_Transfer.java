@@ -122,7 +122,8 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 	}
 
 	private void showAddressPopup(final View parent) {
-		if (popupWindow == null) {
+		// A popup closed without a pick is built anew too, since its callback captured the old parent.
+		if (popupWindow == null || !popupWindow.isShowing()) {
 			if (currentLocation != null)
 				PopupHelper.getInstance().setPoint(currentLocation);
 			else
@@ -273,8 +274,11 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 	}
 
 	public void saveHistory() {
-		if (historyStore != null)
+		if (historyStore != null) {
+			// The table is replaced by the list, so rows are not stored twice.
+			historyStore.deleteAll();
 			historyStore.insertAll(transferHistory);
+		}
 	}
 
 	/*************** Listeners **************/
@@ -382,6 +386,8 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public void onPause() {
+		// Saved when the screen leaves the front too, since the process may be killed before onDestroy.
+		saveHistory();
 		super.onPause();
 	}
 
@@ -542,15 +548,11 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public void loadData() {
-		// History lives in memory while the fragment exists. The table is emptied right after
-		// loading, and saveHistory in onDestroy writes the whole list back.
+		// History lives in memory while the fragment exists. The table keeps its rows, and
+		// saveHistory in onPause and onDestroy replaces them with the whole list.
 		transferHistory = historyStore.loadAll();
 		if(transferHistory ==null)
 			transferHistory = new ArrayList<>();
-		
-		// From here until onDestroy the stored table is empty, and only transferHistory holds the
-		// records.
-		historyStore.deleteAll();
 	}
 
 	@Override

@@ -1,8 +1,10 @@
 package com.welvitor.jining.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -11,14 +13,22 @@ import android.widget.TextView;
 import com.welvitor.jining.R;
 import com.welvitor.jining.RealTabHostShadows;
 import com.welvitor.jining.TestEnv;
+import com.welvitor.jining.bus.listview.BusLineView;
+import com.welvitor.jining.config.AppConfig;
 import com.welvitor.jining.util.http.resultobj.BusLineListInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 2 and 3: a line searched on BusQuery's 线路 tab opens the live line with its stations and vehicles. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +96,24 @@ public class LineSearchTest {
 	}
 
 	@Test
+	public void failureArrivingAfterTheScreenClosedShowsNothing() {
+		ActivityController<BusQuery> controller = Robolectric.buildActivity(BusQuery.class).setup();
+		View tab = controller.get().getSupportFragmentManager().findFragmentByTag("line").getView();
+		String server = AppConfig.serverUrl;
+		// no server answers there: the network is down
+		AppConfig.serverUrl = "http://127.0.0.1:1/";
+		try {
+			((TextView) tab.findViewById(R.id.blue_edit_text)).setText("1");
+			tab.findViewById(R.id.busquery_line_button).performClick();
+			controller.pause().stop().destroy();
+			TestEnv.settle();
+			assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+		} finally {
+			AppConfig.serverUrl = server;
+		}
+	}
+
+	@Test
 	public void noMatchShowsWarningTipWhoseButtonRetries() {
 		BusQuery home = Robolectric.buildActivity(BusQuery.class).setup().get();
 		View tab = home.getSupportFragmentManager().findFragmentByTag("line").getView();
@@ -100,5 +128,14 @@ public class LineSearchTest {
 		TestEnv.waitUntil(() -> results.getVisibility() == View.VISIBLE);
 		assertEquals(1, results.getAdapter().getCount());
 		assertEquals(View.GONE, tab.findViewById(R.id.ll_warn_tip).getVisibility());
+	}
+
+	@Test
+	public void resultPanelShowsANewlyBuiltList() {
+		BusLineView panel = new BusLineView(RuntimeEnvironment.getApplication());
+		ListView list = (ListView) panel.createView().findViewById(R.id.lv_line_info);
+		panel.bindData(new ArrayList<BusLineListInfo>(), null);
+		panel.updateData(new ArrayList<BusLineListInfo>(List.of(new BusLineListInfo())));
+		assertEquals(1, list.getAdapter().getCount());
 	}
 }

@@ -3,18 +3,28 @@ package com.welvitor.jining.bus;
 import static com.welvitor.jining.bus.LineSearchTest.row;
 import static com.welvitor.jining.bus.LineSearchTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.welvitor.jining.AppPrefs;
 import com.welvitor.jining.R;
 import com.welvitor.jining.RealTabHostShadows;
 import com.welvitor.jining.TestEnv;
+import com.welvitor.jining.config.AppConfig;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +62,45 @@ public class LiveLineTest {
 			assertEquals(View.GONE, row(live, 4).findViewById(R.id.busquery_live_during).getVisibility());
 		} finally {
 			System.clearProperty("standin.time");
+		}
+	}
+
+	@Test
+	public void firstExpandedRowShowsTheHelp() {
+		// first use: the help flag is still set
+		AppPrefs.getInstance().setBusCollectionHelpFlag(true);
+		BusQuery_LiveBus live = LineSearchTest.openLine("1路");
+		((ListView) live.findViewById(R.id.busquery_live_lv)).performItemClick(null, 4, 0);
+		assertEquals(View.VISIBLE, row(live, 4).findViewById(R.id.busquery_live_introduce).getVisibility());
+		assertFalse(AppPrefs.getInstance().getBusCollectionHelpFlag());
+		TestEnv.settle();
+	}
+
+	@Test
+	public void stationWithAnEmptyAdListTakesTheLineAd() throws Exception {
+		// a server whose line has an ad and whose first station an empty ad list; the stand-in sends no ads
+		byte[] line = ("{\"busLine\":{\"busLineName\":\"1路\",\"busLineId\":\"L001\",\"flag\":1,\"ADV_LINE\":[{\"ADVER_TEXT\":\"文明乘车\"}],"
+				+ "\"stations\":[{\"stationName\":\"火车站\",\"strank\":0,\"ADV_STATION\":[]},{\"stationName\":\"客运中心\",\"strank\":1}]}}").getBytes(StandardCharsets.UTF_8);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = exchange.getRequestURI().getPath().endsWith("queryBusLineInfo.json") ? line : "{}".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		String standin = AppConfig.serverUrl;
+		AppConfig.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		try {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusQuery_LiveBus.class).putExtra("line_name", "1路").putExtra("line_id", "L001");
+			BusQuery_LiveBus live = Robolectric.buildActivity(BusQuery_LiveBus.class, intent).setup().get();
+			ListView stations = (ListView) live.findViewById(R.id.busquery_live_lv);
+			TestEnv.waitUntil(() -> stations.getAdapter().getCount() == 2);
+			assertEquals("文明乘车", text(row(live, 0), R.id.busquery_live_ad_text));
+			TestEnv.settle();
+		} finally {
+			AppConfig.serverUrl = standin;
+			server.stop(0);
 		}
 	}
 

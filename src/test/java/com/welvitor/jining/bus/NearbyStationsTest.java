@@ -17,6 +17,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.welvitor.jining.R;
 import com.welvitor.jining.RealTabHostShadows;
 import com.welvitor.jining.TestEnv;
+import com.welvitor.jining.bus.listview.NearbyStationView;
 import com.welvitor.jining.util.http.resultobj.BusStationNearbyLBSInfo;
 
 import java.time.Duration;
@@ -29,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import standin.BusData;
 
 /** Job 10: the location reaches the 站点 tab, which lists and maps the stations near it. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +112,32 @@ public class NearbyStationsTest {
 		TestEnv.waitUntil(() -> true);
 		assertTrue(mapFragment.isHidden());
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.bus_station_nearby_layout_list).getVisibility());
+	}
+
+	@Test
+	public void stationWhoseNameIsPartOfANearerOnesStaysListed() {
+		BusData.Nearby street = new BusData.Nearby();
+		street.uid = "N13";
+		street.title = "鼓楼东街";
+		street.lat = 41.0095;
+		street.lng = 113.1780;
+		BusData.get().nearby.add(street);
+		try {
+			System.setProperty("standin.location", "41.010379,113.177559");
+			ListView nearby = awaitNearby(StationSearchTest.openStationTab(Robolectric.buildActivity(BusQuery.class).setup().get()));
+			assertEquals("鼓楼东街", item(nearby, 1).getTitle());
+			assertEquals("鼓楼 268m 1路, 11路, 5路", rows(nearby).get(2));
+		} finally {
+			BusData.get().nearby.remove(street);
+		}
+	}
+
+	@Test
+	public void nearbyListShowsANewlyBuiltList() {
+		NearbyStationView stations = new NearbyStationView(RuntimeEnvironment.getApplication());
+		ListView list = (ListView) stations.createView().findViewById(R.id.lv_station_info);
+		stations.bindData(new ArrayList<BusStationNearbyLBSInfo>(), null);
+		stations.updateData(new ArrayList<BusStationNearbyLBSInfo>(List.of(new BusStationNearbyLBSInfo())));
+		assertEquals(1, list.getAdapter().getCount());
 	}
 }

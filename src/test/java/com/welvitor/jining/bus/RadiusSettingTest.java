@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,9 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.welvitor.jining.AppPrefs;
 import com.welvitor.jining.R;
 import com.welvitor.jining.RealTabHostShadows;
@@ -90,5 +94,34 @@ public class RadiusSettingTest {
 		assertFalse(ticked(dialog, R.id.radius_radiobutton2));
 		dialog.findViewById(R.id.radius_setting_cancel).performClick();
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void cancelledChoiceIsNotUsedNorKept() {
+		int stored = AppPrefs.getInstance().getTravelRadius();
+		BusQuery home = Robolectric.buildActivity(BusQuery.class).setup().get();
+		View tab = StationSearchTest.openStationTab(home);
+		ListView nearby = NearbyStationsTest.awaitNearby(tab);
+		int rows = nearby.getAdapter().getCount();
+		try {
+			Dialog dialog = openDialog(tab);
+			dialog.findViewById(R.id.radius_radiobutton1).performClick();
+			dialog.findViewById(R.id.radius_setting_cancel).performClick();
+			// on the map, a small pan searches again around the new centre, with the stored radius
+			tab.findViewById(R.id.mychoose_radioButton2).performClick();
+			Fragment map = home.getSupportFragmentManager().findFragmentById(R.id.bus_station_nearby_layout_map);
+			((MapView) map.getView().findViewById(R.id.mapView)).getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(41.00679, 113.175414)));
+			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			TestEnv.settle();
+			assertEquals(rows, nearby.getAdapter().getCount());
+			// 500 m chosen again and confirmed is taken
+			openDialog(tab).findViewById(R.id.radius_radiobutton1).performClick();
+			dialog.findViewById(R.id.radius_setting_sure).performClick();
+			assertEquals(500, AppPrefs.getInstance().getTravelRadius());
+			TestEnv.waitUntil(() -> nearby.getAdapter().getCount() == 4 && NearbyStationsTest.item(nearby, 3).getDescription() != null);
+		} finally {
+			AppPrefs.getInstance().setTravelRadius(stored);
+		}
 	}
 }

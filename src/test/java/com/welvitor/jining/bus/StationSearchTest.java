@@ -1,6 +1,7 @@
 package com.welvitor.jining.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,19 +15,25 @@ import android.widget.TextView;
 import com.welvitor.jining.R;
 import com.welvitor.jining.RealTabHostShadows;
 import com.welvitor.jining.TestEnv;
+import com.welvitor.jining.config.AppConfig;
+import com.welvitor.jining.bus.listview.StationListView;
 import com.welvitor.jining.util.http.resultobj.NameSourceModel;
+import com.welvitor.jining.util.http.resultobj.BusStationListInfo;
 import com.welvitor.jining.util.store.DatabaseManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8 and 9: station search on the 站点 tab, its history, and the station detail it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +137,31 @@ public class StationSearchTest {
 		TestEnv.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("未找到相关站点", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(0, list(tab, 1).getAdapter().getCount());
+	}
+
+	@Test
+	public void failureArrivingAfterTheScreenClosedShowsNothing() {
+		ActivityController<BusQuery> controller = Robolectric.buildActivity(BusQuery.class).setup();
+		View tab = openStationTab(controller.get());
+		String server = AppConfig.serverUrl;
+		// no server answers there: the network is down
+		AppConfig.serverUrl = "http://127.0.0.1:1/";
+		try {
+			search(tab, "鼓");
+			controller.pause().stop().destroy();
+			TestEnv.settle();
+			assertNull(ShadowToast.getLatestToast());
+		} finally {
+			AppConfig.serverUrl = server;
+		}
+	}
+
+	@Test
+	public void resultListShowsANewlyBuiltList() {
+		StationListView results = new StationListView(RuntimeEnvironment.getApplication());
+		ListView list = (ListView) results.createView().findViewById(R.id.lv_station_info);
+		results.bindData(new ArrayList<BusStationListInfo>(), null);
+		results.updateData(new ArrayList<BusStationListInfo>(List.of(new BusStationListInfo())));
+		assertEquals(1, list.getAdapter().getCount());
 	}
 }

@@ -17,6 +17,7 @@ import com.welvitor.jining.FeedbackActivity;
 import com.welvitor.jining.R;
 import com.welvitor.jining.RealTabHostShadows;
 import com.welvitor.jining.TestEnv;
+import com.welvitor.jining.config.AppConfig;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -158,6 +159,36 @@ public class TrafficTipsTest {
 		drag(list, 300, 20);
 		TestEnv.waitUntil(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(hidden, head.getPaddingTop());
+	}
+
+	@Test
+	public void pullDownAfterANetworkFailureRefreshesAndAFailureAfterLeavingShowsNothing() {
+		ActivityController<BusQuery> controller = Robolectric.buildActivity(BusQuery.class).setup();
+		ListView list = openTips(controller.get());
+		TestEnv.waitUntil(() -> rows(list) == 10);
+		String server = AppConfig.serverUrl;
+		// no server answers there: the network is down
+		AppConfig.serverUrl = "http://127.0.0.1:1/";
+		try {
+			drag(list, 20, 300);
+			TestEnv.waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+			assertEquals(controller.get().getString(R.string.no_network_message2), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+			// the network is back: the next pull-down refreshes
+			AppConfig.serverUrl = server;
+			BusData.get().alerts.get(0).put("atcTypeName", "临时停运");
+			drag(list, 20, 300);
+			TestEnv.waitUntil(() -> "【临时停运】".equals(firstRow(list, R.id.traffic_type)));
+
+			// down again, and the screen closed before the failure arrives
+			AppConfig.serverUrl = "http://127.0.0.1:1/";
+			drag(list, 20, 300);
+			controller.pause().stop().destroy();
+			TestEnv.settle();
+		} finally {
+			AppConfig.serverUrl = server;
+			BusData.get().alerts.get(0).put("atcTypeName", "交通管制");
+		}
 	}
 
 	@Test

@@ -117,13 +117,17 @@ public class TransferTest {
 		controller.pause().stop().destroy();
 		assertEquals(1, DatabaseManager.getInstance().getHistoryDao().loadAll().size());
 
-		BusQuery again = Robolectric.buildActivity(BusQuery.class).setup().get();
+		ActivityController<BusQuery> second = Robolectric.buildActivity(BusQuery.class).setup();
+		BusQuery again = second.get();
 		ListView history = (ListView) openTransferTab(again).findViewById(R.id.transfer_input_list);
 		assertEquals("火车站广场", ((BusTransferInfo) history.getAdapter().getItem(0)).getStartName());
 		history.performItemClick(null, 0, 0);
 		Bundle rerun = shadowOf(again).getNextStartedActivity().getExtras();
 		assertEquals("体育中心", rerun.getString("end"));
 		assertEquals(41.008851, rerun.getDouble("endLat"), 1e-9);
+		// in the background, where the process may be killed before any destroy, the history stays stored
+		second.pause().stop();
+		assertEquals(1, DatabaseManager.getInstance().getHistoryDao().loadAll().size());
 	}
 
 	@Test
@@ -191,5 +195,18 @@ public class TransferTest {
 			assertEquals(NEAR_GULOU[1], plans.getDoubleExtra("startLng", 0), 1e-9);
 			assertEquals("乌兰察布市", plans.getStringExtra("cityName"));
 		}
+	}
+
+	@Test
+	public void endPopupAfterAClosedStartPopupFillsTheEnd() {
+		BusQuery home = Robolectric.buildActivity(BusQuery.class).setup().get();
+		View tab = openTransferTab(home);
+		tab.findViewById(R.id.start_address_point).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.right_btn).performClick();
+		tab.findViewById(R.id.end_address_point).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		// for the end the map entry comes first, then 我的位置
+		((ListView) popup.getContentView().findViewById(R.id.popwindow_listview)).performItemClick(null, 1, 0);
+		assertEquals(home.getString(R.string.hint_info1), field(tab, R.id.endEdit));
 	}
 }

@@ -186,10 +186,10 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 			holder.nnextDuringText.setText(info.getNnextStation());
 		}
 		
-		// Showing the expanded row turns the help flag off. Later setExpandedPosition calls then reset
-		// expandedPosition to -1.
+		// The expanded row shows the help text and turns the help flag off. Later setExpandedPosition
+		// calls then reset expandedPosition to -1.
 		if(expandedPosition != -1 && position == expandedPosition) {
-			holder.introduceText.setVisibility(View.GONE);
+			holder.introduceText.setVisibility(View.VISIBLE);
 			holder.introduceText.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

@@ -122,7 +122,7 @@ public class BusLineView {
 	 */
 	public void updateData(ArrayList<BusLineListInfo> mData) {
 		lines = mData;
-		adapter.notifyDataSetChanged();
+		adapter.setItems(mData);
 	}
 
 	/**

@@ -65,11 +65,11 @@ public class NearbyStationView {
 	}
 
 	/**
-	 * Only notifies the adapter built in bindData, so bindData must run first or adapter is null.
+	 * Hands the list to the adapter built in bindData, so bindData must run first or adapter is null.
 	 */
 	public void updateData(ArrayList<BusStationNearbyLBSInfo> mData) {
 		stations = mData;
-		adapter.notifyDataSetChanged();
+		adapter.setItems(mData);
 	}
 
 }

@@ -70,7 +70,7 @@ public class StationListView {
 	 */
 	public void updateData(ArrayList<BusStationListInfo> mData) {
 		stations = mData;
-		adapter.notifyDataSetChanged();
+		adapter.setItems(mData);
 	}
 
 }
