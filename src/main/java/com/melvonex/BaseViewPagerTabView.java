@@ -31,8 +31,7 @@ public class BaseViewPagerTabView extends LinearLayout implements ViewPager.OnPa
 	 * @param context
 	 */
 	public BaseViewPagerTabView(Context context) {
-		// Nothing is inflated here, so every other method needs the AttributeSet constructor.
-		super(context);
+		this(context, null);
 	}
 	
 	/**

@@ -20,12 +20,8 @@ public class TabContentView extends LinearLayout {
 	private Context context;
 	private LinearLayout.LayoutParams cellParams;
 	
-    /**
-     * Leaves contentLayout and context unset; addTab relies on the (Context, AttributeSet)
-     * constructor.
-     */
     public TabContentView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public TabContentView(Context context, AttributeSet attrs) {

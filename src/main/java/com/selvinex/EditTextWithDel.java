@@ -73,10 +73,10 @@ public class EditTextWithDel extends RelativeLayout {
 	};
 
 	/**
-	 * Only the two-argument constructor inflates the layout and sets up the views.
+	 * Both constructors inflate the layout and set up the views.
 	 */
 	public EditTextWithDel(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public EditTextWithDel(Context context, AttributeSet attrs) {
