@@ -55,16 +55,7 @@ public class PhotoZoomTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		FrameLayout container = new FrameLayout(activity);
 		FrameLayout root = new FrameLayout(activity);
-		GridView grid = new GridView(activity);
-		grid.setNumColumns(2);
-		grid.setAdapter(new ArrayAdapter<PhotoItem>(activity, 0, photos) {
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				ImageView thumb = new ImageView(getContext());
-				thumb.setLayoutParams(new GridView.LayoutParams(100, 100));
-				return thumb;
-			}
-		});
+		GridView grid = grid(activity, photos);
 		root.addView(grid);
 		HackyViewPager pager = new HackyViewPager(activity, null);
 		pager.setVisibility(View.GONE);
@@ -128,16 +119,7 @@ public class PhotoZoomTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		FrameLayout container = new FrameLayout(activity);
 		FrameLayout root = new FrameLayout(activity);
-		GridView grid = new GridView(activity);
-		grid.setNumColumns(2);
-		grid.setAdapter(new ArrayAdapter<PhotoItem>(activity, 0, photos) {
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				ImageView thumb = new ImageView(getContext());
-				thumb.setLayoutParams(new GridView.LayoutParams(100, 100));
-				return thumb;
-			}
-		});
+		GridView grid = grid(activity, photos);
 		root.addView(grid, ViewGroup.LayoutParams.MATCH_PARENT, 200);
 		HackyViewPager pager = new HackyViewPager(activity, null);
 		pager.setVisibility(View.GONE);
@@ -161,6 +143,21 @@ public class PhotoZoomTest {
 		// shrunk back onto the tapped thumbnail: the second column of the second visible row
 		assertEquals(100f / container.getWidth(), pager.getScaleX(), 0.01f);
 		assertEquals(grid.getChildAt(3).getLeft(), pager.getX(), 1f);
+	}
+
+	/** A two-column grid of 100 x 100 thumbnails, one per photo. */
+	private static GridView grid(Activity activity, ArrayList<PhotoItem> photos) {
+		GridView grid = new GridView(activity);
+		grid.setNumColumns(2);
+		grid.setAdapter(new ArrayAdapter<PhotoItem>(activity, 0, photos) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				ImageView thumb = new ImageView(getContext());
+				thumb.setLayoutParams(new GridView.LayoutParams(100, 100));
+				return thumb;
+			}
+		});
+		return grid;
 	}
 
 	/** The page the pager shows now. */
