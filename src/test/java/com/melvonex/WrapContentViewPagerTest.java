@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the pager takes the height of its tallest page; with the flag it measures as a ViewPager. */
+/** The pager takes the height of its tallest page; with the flag it measures as a ViewPager. */
 @RunWith(RobolectricTestRunner.class)
 public class WrapContentViewPagerTest {
 

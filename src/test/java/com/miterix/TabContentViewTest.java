@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: each added tab shows its image and text, and the tabs share the strip's width. */
+/** Each added tab shows its image and text, and the tabs share the strip's width. */
 @RunWith(RobolectricTestRunner.class)
 public class TabContentViewTest {
 

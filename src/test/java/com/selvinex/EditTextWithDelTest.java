@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the clear button shows for text in the focused field and empties it. */
+/** The clear button shows for text in the focused field and empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTextWithDelTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import uk.co.senab.photoview.PhotoView;
 
-/** Job 21: a grid thumbnail zooms into the photo pager, the icon selects, a tap zooms back out. */
+/** A grid thumbnail zooms into the photo pager, the icon selects, a tap zooms back out. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoZoomTest {
 

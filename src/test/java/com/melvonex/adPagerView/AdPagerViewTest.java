@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the ad pager shows its pages with one dot each, the shown page's dot enabled. */
+/** The ad pager shows its pages with one dot each, the shown page's dot enabled. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPagerViewTest {
 

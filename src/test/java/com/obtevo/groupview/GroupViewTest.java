@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the group's button slides it between its two bounds, reporting each bound once. */
+/** The group's button slides it between its two bounds, reporting each bound once. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupViewTest {
 

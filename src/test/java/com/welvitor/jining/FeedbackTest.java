@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 20: the 意见反馈 button opens the feedback screen, which submits to the server and shows its answer. */
+/** The 意见反馈 button opens the feedback screen, which submits to the server and shows its answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class FeedbackTest {

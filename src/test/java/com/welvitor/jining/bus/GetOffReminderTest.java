@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: tapping a station's number sets a get-off reminder N stations earlier, raised near that station. */
+/** Tapping a station's number sets a get-off reminder N stations earlier, raised near that station. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class GetOffReminderTest {

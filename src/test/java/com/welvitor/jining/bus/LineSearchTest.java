@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 and 3: a line searched on BusQuery's 线路 tab opens the live line with its stations and vehicles. */
+/** A line searched on BusQuery's 线路 tab opens the live line with its stations and vehicles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class LineSearchTest {

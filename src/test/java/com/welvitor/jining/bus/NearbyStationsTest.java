@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import standin.BusData;
 
-/** Job 10: the location reaches the 站点 tab, which lists and maps the stations near it. */
+/** The location reaches the 站点 tab, which lists and maps the stations near it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class NearbyStationsTest {

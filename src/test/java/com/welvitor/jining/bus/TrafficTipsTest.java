@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BusData;
 
-/** Job 19: the 路况 tab pages the traffic alerts, 10 a page. */
+/** The 路况 tab pages the traffic alerts, 10 a page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class TrafficTipsTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the map point picker, from the 换乘 tab's address popup and with a `type` extra. */
+/** The map point picker, from the 换乘 tab's address popup and with a `type` extra. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class MapPointPickerTest {

@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
 
 import org.junit.Test;
 
-/** Job 21: a date written with a format is read back with it; an unmatched date fails the parse. */
+/** A date written with a format is read back with it; an unmatched date fails the parse. */
 public class JsonUtilTest {
 
 	static class Notice {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the route detail of a plan, its stations, sharing and collecting the route's streets. */
+/** The route detail of a plan, its stations, sharing and collecting the route's streets. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteDetailTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the route detail's 地图 button draws the chosen plan. */
+/** The route detail's 地图 button draws the chosen plan. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteMapTest {
 

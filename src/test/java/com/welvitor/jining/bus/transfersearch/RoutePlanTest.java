@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 15: the route plans, opened with the extras the 换乘 tab sends (TransferTest checks them). */
+/** The route plans, opened with the extras the 换乘 tab sends (TransferTest checks them). */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: walk navigation from a walking leg of the route detail that has bicycle points at both ends. */
+/** Walk navigation from a walking leg of the route detail that has bicycle points at both ends. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkNavigationTest {
 

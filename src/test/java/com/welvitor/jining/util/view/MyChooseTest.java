@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: the two-option toggle reports each choice with its caller's id. */
+/** The two-option toggle reports each choice with its caller's id. */
 @RunWith(RobolectricTestRunner.class)
 public class MyChooseTest {
 
