@@ -113,12 +113,11 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 	}
 
 	private void showToast() {
-		// 0 is Toast.LENGTH_SHORT. The null check covers calls after onDestroy has cleared
-		// context.
+		// The null check covers calls after onDestroy has cleared context.
 		if (context != null)
 			Toast.makeText(context,
 					R.string.travel_prompt16,
-					0).show();
+					Toast.LENGTH_SHORT).show();
 	}
 
 	private void showAddressPopup(final View parent) {
@@ -285,11 +284,11 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 	// 起点终点建议列表点击事件
 	AdapterView.OnItemClickListener suggestClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> adapter, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> adapter, View view, int position,
+				long id) {
 			startEdit.clearTextListener();
 			endEdit.clearTextListener();
-			PoiInfo poi = (PoiInfo) adapter.getItemAtPosition(arg2);
+			PoiInfo poi = (PoiInfo) adapter.getItemAtPosition(position);
 			if (startEdit.hasFocus()) {
 				startEdit.setText(poi.name);
 				startEdit.setTag(poi.location);
@@ -314,9 +313,9 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 	AdapterView.OnItemClickListener historyClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> adapter, View view, int arg2,
-				long arg3) {
-			BusTransferInfo val = (BusTransferInfo) adapter.getItemAtPosition(arg2);
+		public void onItemClick(AdapterView<?> adapter, View view, int position,
+				long id) {
+			BusTransferInfo val = (BusTransferInfo) adapter.getItemAtPosition(position);
 			Intent intent = new Intent(context, RoutePlanList.class);
 			Bundle bundle = new Bundle();
 			
@@ -343,7 +342,7 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 			
 			
 			if(val.getCityName()!= null)
-				bundle.putString("cityName", val.getCityName().toString());
+				bundle.putString("cityName", val.getCityName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 
@@ -483,8 +482,8 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 			}
 
 			@Override
-			public void onFocusChanged(boolean flag) {
-				if (flag)
+			public void onFocusChanged(boolean hasFocus) {
+				if (hasFocus)
 					startLayout
 							.setBackgroundResource(R.drawable.bus_transfer_editview_click_background);
 				else
@@ -506,8 +505,8 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 			}
 
 			@Override
-			public void onFocusChanged(boolean flag) {
-				if (flag)
+			public void onFocusChanged(boolean hasFocus) {
+				if (hasFocus)
 					endLayout
 							.setBackgroundResource(R.drawable.bus_transfer_editview_click_background);
 				else
@@ -579,15 +578,15 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 			inputList.setOnItemClickListener(historyClickListener);
 			selectedCity = null;
 		} else {
-			String size;
+			String city;
 			// Searches use the located city, falling back to the same fixed city name set in
 			// onCreateView.
 			if (cityName != null && cityName.length() != 0)
-				size = cityName;
+				city = cityName;
 			else
-				size = "乌兰察布市";
+				city = "乌兰察布市";
 			loadingListener.showLoading();
-			poiSearch.searchInCity(new PoiCitySearchOption().city(size).keyword(text));
+			poiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(text));
 		}
 		
 	}
