@@ -248,13 +248,13 @@ public class BusQuery_Line extends BaseFragment{
 							loadingListener.hideLoading();
 							// results arriving after the fragment is gone are ignored
 							if (!BusQuery_Line.this.destroyed) {
-								final ArrayList<BusLineListInfo> temp = response.getBusLines();
+								final ArrayList<BusLineListInfo> foundLines = response.getBusLines();
 								// A null or empty result clears the list and shows the warning
 								// tip. Its button retries with the current edit text.
-								if (temp != null && temp.size() > 0) {
+								if (foundLines != null && foundLines.size() > 0) {
 									busLines.clear();
 									resultPanel.setWarnTipVisible(false);
-									busLines.addAll(temp);
+									busLines.addAll(foundLines);
 									resultPanel.updateData(busLines);
 								} else {
 									busLines.clear();
@@ -262,10 +262,10 @@ public class BusQuery_Line extends BaseFragment{
 									resultPanel
 											.setWarnTipVisible(true);
 
-									Button mtemp = resultPanel
+									Button retryButton = resultPanel
 											.getWarnTipButton();
-									if (mtemp != null) {
-										mtemp.setOnClickListener(new View.OnClickListener() {
+									if (retryButton != null) {
+										retryButton.setOnClickListener(new View.OnClickListener() {
 
 											@Override
 											public void onClick(
@@ -289,23 +289,23 @@ public class BusQuery_Line extends BaseFragment{
 	 * the new one is inserted at 0, so there are still 10.
 	 */
 	private void addHistory(NameSourceModel model){
-		boolean flag=false;
+		boolean found=false;
 		int i;
     	for(i=0;i<historyList.size();i++){
     		if(historyList.get(i).getName().equals(model.getName())){
-    			flag=true;
+    			found=true;
     			break;
     		}
     	}
     	if(historyList.size()<10){
-    		if(flag){
+    		if(found){
     			historyList.remove(i);
     			historyList.add(0,model);
     		}else{
     			historyList.add(0,model);
     		}
     	}else{
-    		if(flag){
+    		if(found){
     			historyList.remove(i);
     			historyList.add(0,model);
     		}else{
