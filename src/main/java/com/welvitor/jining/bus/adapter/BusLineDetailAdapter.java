@@ -72,49 +72,49 @@ public class BusLineDetailAdapter extends BaseAdapter {
 		holder.leftArrivalTime = (TextView)view.findViewById(R.id.busquery_line_detail_arrive_left_time);
 		holder.leftStationName = (MarqueeText) view.findViewById(R.id.busquery_line_left_tv_stationname);
 		
-		final BusLineInfo temp = lines.get(position);
-		holder.lineNameText.setText(temp.getLineName());
-		holder.stationNameText.setText(temp.getStationName());
-		BusStationDetailInfo tempinfo = null;
+		final BusLineInfo line = lines.get(position);
+		holder.lineNameText.setText(line.getLineName());
+		holder.stationNameText.setText(line.getStationName());
+		BusStationDetailInfo directionInfo = null;
 		
 		// Each direction's arrival panel is made visible only when that direction's info is
 		// present.
-		if(temp.getRightInfo() !=null){
-			tempinfo = temp.getRightInfo();					
+		if(line.getRightInfo() !=null){
+			directionInfo = line.getRightInfo();					
 			
 			holder.rightArrivalLayout.setVisibility(View.VISIBLE);
 			// -1 marks an unknown station count or duration. The no-data text appears only when
 			// both are -1.
-			if(tempinfo.getDurTime() != -1 || tempinfo.getStation() != -1) {
-				if(tempinfo.getStation() != -1) {				
-					holder.rightArrivalTime.setText("剩余"+tempinfo.getStation()+"站");
+			if(directionInfo.getDurTime() != -1 || directionInfo.getStation() != -1) {
+				if(directionInfo.getStation() != -1) {				
+					holder.rightArrivalTime.setText("剩余"+directionInfo.getStation()+"站");
 				}
-				if(tempinfo.getDurTime() != -1){
+				if(directionInfo.getDurTime() != -1){
 					// This relies on the freshly inflated text being empty when no station count
 					// was written. With station 3 and duration 5 the text becomes "剩余3站,约5分钟后到站".
 					// With only duration 5 it becomes "约5分钟后到站".
 					String str = holder.rightArrivalTime.getText().toString();					
 					if(str == null || str.equals("null") || str.equals("")){
-						holder.rightArrivalTime.setText("约"+tempinfo.getDurTime()+"分钟后到站");						
+						holder.rightArrivalTime.setText("约"+directionInfo.getDurTime()+"分钟后到站");						
 					} else {
-						holder.rightArrivalTime.setText(str+",约"+tempinfo.getDurTime()+"分钟后到站");					
+						holder.rightArrivalTime.setText(str+",约"+directionInfo.getDurTime()+"分钟后到站");					
 					}				
 				}				
 			} else {				
 				holder.rightArrivalTime.setText(context.getString(R.string.no_bus_data));
 			}
-			holder.rightStationName.setText(tempinfo.getStartName()+"—"+tempinfo.getEndName());
-			// The final copy lets the click listener capture this direction's info. tempinfo is
+			holder.rightStationName.setText(directionInfo.getStartName()+"—"+directionInfo.getEndName());
+			// The final copy lets the click listener capture this direction's info. directionInfo is
 			// reassigned for the left side below.
-			final BusStationDetailInfo info = tempinfo;
+			final BusStationDetailInfo info = directionInfo;
 			holder.rightArrivalLayout.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(context,BusQuery_LiveBus.class);						
 					Bundle bundle = new Bundle();
-					bundle.putString("line_name", temp.getLineName());
-					bundle.putString("line_id", temp.getlineId());
+					bundle.putString("line_name", line.getLineName());
+					bundle.putString("line_id", line.getlineId());
 					// Integer.parseInt throws NumberFormatException if the flag is not a decimal
 					// integer, so the click would fail before the activity starts.
 					bundle.putInt("flagsx", Integer.parseInt(info.getFlagsx()));					
@@ -124,36 +124,36 @@ public class BusLineDetailAdapter extends BaseAdapter {
 			});			
 		}	
 		
-		if(temp.getLeftInfo() != null){		
+		if(line.getLeftInfo() != null){		
 			// Mirrors the right-hand block; only the target views differ.
-			tempinfo = temp.getLeftInfo();
+			directionInfo = line.getLeftInfo();
 			
 			holder.leftArrivalLayout.setVisibility(View.VISIBLE);	
-			if(tempinfo.getDurTime() != -1 || tempinfo.getStation() != -1){
-				if(tempinfo.getStation() != -1) {				
-					holder.leftArrivalTime.setText("剩余"+tempinfo.getStation()+"站");
+			if(directionInfo.getDurTime() != -1 || directionInfo.getStation() != -1){
+				if(directionInfo.getStation() != -1) {				
+					holder.leftArrivalTime.setText("剩余"+directionInfo.getStation()+"站");
 				}
-				if(tempinfo.getDurTime() != -1){
+				if(directionInfo.getDurTime() != -1){
 					String str = holder.leftArrivalTime.getText().toString();					
 					if(str == null || str.equals("null") || str.equals("")){
-						holder.leftArrivalTime.setText("约"+tempinfo.getDurTime()+"分钟后到站");												
+						holder.leftArrivalTime.setText("约"+directionInfo.getDurTime()+"分钟后到站");												
 					} else {
-						holder.leftArrivalTime.setText(str+",约"+tempinfo.getDurTime()+"分钟后到站");									
+						holder.leftArrivalTime.setText(str+",约"+directionInfo.getDurTime()+"分钟后到站");									
 					}				
 				}				
 			} else {
 				holder.leftArrivalTime.setText(context.getString(R.string.no_bus_data));
 			}				
-			holder.leftStationName.setText(tempinfo.getStartName()+"—"+tempinfo.getEndName());
-			final BusStationDetailInfo info = tempinfo;
+			holder.leftStationName.setText(directionInfo.getStartName()+"—"+directionInfo.getEndName());
+			final BusStationDetailInfo info = directionInfo;
 			holder.leftArrivalLayout.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(context,BusQuery_LiveBus.class);						
 					Bundle bundle = new Bundle();
-					bundle.putString("line_name", temp.getLineName());
-					bundle.putString("line_id", temp.getlineId());
+					bundle.putString("line_name", line.getLineName());
+					bundle.putString("line_id", line.getlineId());
 					bundle.putInt("flagsx", Integer.parseInt(info.getFlagsx()));					
 					intent.putExtras(bundle);
 					context.startActivity(intent);

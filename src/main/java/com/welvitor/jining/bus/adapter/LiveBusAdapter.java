@@ -116,14 +116,14 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 		}
 		holder.adText.setText(ad);
 		
-		String temp1 = context.getString(R.string.bus_on_the_way);
-		String temp2 = context.getString(R.string.bus_arrived);
+		String onTheWayText = context.getString(R.string.bus_on_the_way);
+		String arrivedText = context.getString(R.string.bus_arrived);
 		// The state is compared with localized resource strings, so it must match their text
 		// exactly. The stop count is shown only when it is at least 2.
-		if(temp1.equals(info.getState())){//即将到站
+		if(onTheWayText.equals(info.getState())){//即将到站
 			holder.imageIn.setVisibility(View.VISIBLE);
 			holder.noteText.setVisibility(View.VISIBLE);
-			holder.noteText.setText(temp1);
+			holder.noteText.setText(onTheWayText);
 			
 			if(info.getStationCount() >= 2){
 				holder.noteInText.setVisibility(View.VISIBLE);
@@ -133,12 +133,12 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 			
 			// The ad row is hidden in every state except arrived, where it shows when it has text.
 			holder.adLayout.setVisibility(View.GONE);
-		} else if(temp2.equals(info.getState())){ //已到站	
+		} else if(arrivedText.equals(info.getState())){ //已到站	
 			holder.imageIn.setVisibility(View.VISIBLE);
 			holder.noteInText.setVisibility(View.VISIBLE);
 			holder.noteText.setVisibility(View.VISIBLE);
 			        					
-			holder.noteText.setText(temp2);
+			holder.noteText.setText(arrivedText);
 			holder.imageIn.setImageResource(R.drawable.busquery_park);
 			if(ad == null || ad.length() == 0){
 				holder.adLayout.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class LiveBusAdapter extends BaseAdapter implements View.OnClickListener 
 			holder.normalFrame.setVisibility(View.VISIBLE);
 			holder.selectedFrame.setVisibility(View.GONE);
 			
-			if(!temp2.equals(info.getState())){
+			if(!arrivedText.equals(info.getState())){
 				holder.adLayout.setVisibility(View.GONE);
 			}
 		}

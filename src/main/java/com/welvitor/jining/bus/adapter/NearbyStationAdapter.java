@@ -33,10 +33,10 @@ public class NearbyStationAdapter extends BaseListAdapter{
 		TextView stationDistance = holder.getTextView(R.id.station_distance);
 		TextView stationNearbyLine = holder.getTextView(R.id.station_nearby_line);
 		
-		BusStationNearbyLBSInfo temp = (BusStationNearbyLBSInfo)obj;
-		stationName.setText(temp.getTitle());
+		BusStationNearbyLBSInfo station = (BusStationNearbyLBSInfo)obj;
+		stationName.setText(station.getTitle());
 		// The distance is shown with a metre suffix: 350 becomes "350m".
-		stationDistance.setText(temp.getDistance()+"m");		
-		stationNearbyLine.setText(temp.getDescription());
+		stationDistance.setText(station.getDistance()+"m");		
+		stationNearbyLine.setText(station.getDescription());
 	}
 }
