@@ -39,8 +39,8 @@ public class TrafficInfoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return data != null? data.get(arg0):null;
+	public Object getItem(int position) {
+		return data != null? data.get(position):null;
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class TrafficInfoAdapter extends BaseAdapter {
 		// makes substring throw.
 		holder.dateText.setText(obj.getupdateDate().substring(0,obj.getupdateDate().lastIndexOf(":")));
 		if(obj.getatcContent() != null){
-			holder.infoText.setText(Html.fromHtml(obj.getatcContent().toString()));
+			holder.infoText.setText(Html.fromHtml(obj.getatcContent()));
 		}else{
 			// Only reached when the content is null; TextView treats null text as empty.
 			holder.infoText.setText(obj.getatcContent());
