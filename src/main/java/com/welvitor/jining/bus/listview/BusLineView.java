@@ -108,9 +108,9 @@ public class BusLineView {
 	/**
 	 * Needs createView first, because rootView is null until then.
 	 */
-	public void setRootVisible(boolean visibale) {
+	public void setRootVisible(boolean visible) {
 
-		if (visibale) {
+		if (visible) {
 			rootView.setVisibility(View.VISIBLE);
 		} else {
 			rootView.setVisibility(View.GONE);

@@ -61,9 +61,9 @@ public class HistoryListView implements ItemSlideListener {
 	/**
 	 * Call getView first, because rootView is only set there.
 	 */
-	public void setVisible(boolean visibale) {
+	public void setVisible(boolean visible) {
 
-		if (visibale) {
+		if (visible) {
 			rootView.setVisibility(View.VISIBLE);
 		} else {
 			rootView.setVisibility(View.GONE);

@@ -55,9 +55,9 @@ public class NearbyStationView {
 
 	}
 
-	public void setVisible(boolean visibale) {
+	public void setVisible(boolean visible) {
 
-		if (visibale) {
+		if (visible) {
 			rootView.setVisibility(View.VISIBLE);
 		} else {
 			rootView.setVisibility(View.GONE);

@@ -57,8 +57,8 @@ public class StationListView {
 	/**
 	 * Needs createView first, because rootView is only set there.
 	 */
-	public void setVisible(boolean visibale) {
-		if (visibale) {
+	public void setVisible(boolean visible) {
+		if (visible) {
 			rootView.setVisibility(View.VISIBLE);
 		} else {
 			rootView.setVisibility(View.GONE);
