@@ -25,8 +25,8 @@ public class AdViewPagerAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public void destroyItem(View container, int arg1, Object arg2) {
-		((ViewPager) container).removeView((View) arg2);
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
@@ -49,8 +49,8 @@ public class AdViewPagerAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 	
 }

@@ -93,9 +93,9 @@ public class BaseViewPagerTabView extends LinearLayout implements ViewPager.OnPa
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		updateTabSelection(arg0);
-		notifyListener(arg0);
+	public void onPageSelected(int position) {
+		updateTabSelection(position);
+		notifyListener(position);
 	}
 
 	/**

@@ -114,22 +114,22 @@ public class AdPagerView extends LinearLayout implements ViewPager.OnPageChangeL
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Dots share indices with pages. With one page there are no dots and the loop is skipped.
 		int childSize = dotsLayout.getChildCount();
 		View childView = null;
 		for (int i = 0; i < childSize; i++) {
 			childView = dotsLayout.getChildAt(i);
-			if (i == arg0) {
+			if (i == position) {
 				childView.setEnabled(true);
 			} else {
 				childView.setEnabled(false);
 			}
 		}
-		this.currentIndex = arg0;
+		this.currentIndex = position;
 		
 		if (pageListener != null) {
-			pageListener.onPageChosen(arg0);
+			pageListener.onPageChosen(position);
 		}
 	}
 
