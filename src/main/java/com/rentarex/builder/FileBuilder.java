@@ -9,13 +9,13 @@ import java.io.File;
 
 public class FileBuilder extends RequestBuilder<FileBuilder> {
     private File file;
-    private MediaType body;
+    private MediaType mediaType;
 
     /**
      * Returns the base type, so later chained calls no longer see FileBuilder's own setters.
      */
-    public RequestBuilder setBody(MediaType body) {
-        this.body = body;
+    public RequestBuilder setMediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
         return this;
     }
 
@@ -26,7 +26,7 @@ public class FileBuilder extends RequestBuilder<FileBuilder> {
 
     @Override
     public RequestCall build() {
-        // file and body are both passed on; either stays null if not set.
-        return new FileRequest(url, tag, params,headers, file,body,id).build();
+        // file and mediaType are both passed on; either stays null if not set.
+        return new FileRequest(url, tag, params,headers, file,mediaType,id).build();
     }
 }

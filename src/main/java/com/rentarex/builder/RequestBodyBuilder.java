@@ -7,17 +7,17 @@ import com.net.http.client.request.RequestCall;
 
 public class RequestBodyBuilder extends RequestBuilder<RequestBodyBuilder> {
     private String content;
-    private MediaType body;
+    private MediaType mediaType;
 
-    public RequestBodyBuilder setBody(MediaType body) {
-        this.body = body;
+    public RequestBodyBuilder setMediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
         return this;
     }
 
     @Override
     public RequestCall build() {
-        // content and body are both passed on. Either one stays null unless its setter was called.
-        return new BodyRequest(url, tag, params,headers, content,body,id).build();
+        // content and mediaType are both passed on. Either one stays null unless its setter was called.
+        return new BodyRequest(url, tag, params,headers, content,mediaType,id).build();
     }
 
     public RequestBodyBuilder setContent(String content) {

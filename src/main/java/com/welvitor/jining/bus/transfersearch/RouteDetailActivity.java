@@ -760,7 +760,7 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 		  com.zhy.http.okhttp.OkHttpUtils
 		  .postString()
 		  .url(url)
-		  .setBody(MediaType.parse("application/json; charset=utf-8"))
+		  .setMediaType(MediaType.parse("application/json; charset=utf-8"))
 		  .setContent(new Gson().toJson(new CollectPathsRequestParameters("D",pathObjs)))
 		  .build()
 		  .execute(new com.zhy.http.okhttp.callback.GenericsCallback<ServerResultObj>(new GsonResponseParser()){
