@@ -70,7 +70,7 @@ public class ScrollLinerLayout extends LinearLayout {
         }
     }
 
-    public void setSingleTapUp(boolean canClick) {
+    public void setPressable(boolean canClick) {
         mPressable = canClick;
     }
 
