@@ -53,13 +53,13 @@ public class EditTextBlueWithDel extends RelativeLayout {
 				if (textListener != null) {
 
 					String text = editText.getText().toString();
-					String editableText = StringUtils.filterText(text);
+					String filteredText = StringUtils.filterText(text);
 
-					if (!text.equals(editableText)) {
+					if (!text.equals(filteredText)) {
 						// The watcher is detached while the filtered text is written back, so that
 						// setText does not re-enter this method. It is attached again right after.
 						editText.removeTextChangedListener(textWatcher);
-						editText.setText(editableText);
+						editText.setText(filteredText);
 
 						editText.addTextChangedListener(textWatcher);
 
@@ -131,17 +131,17 @@ public class EditTextBlueWithDel extends RelativeLayout {
 		this.textListener = null;
 	}
 
-	public void applyStyle(int backgroundColor, int paddingValue, String hint) {
+	public void applyStyle(int backgroundRes, int paddingValue, String hint) {
 		// Only top and bottom padding are set; left and right become 0.
 		editText.setPadding(0, paddingValue, 0, paddingValue);
-		// backgroundColor is used as a drawable resource id, not as a color value.
-		editText.setBackgroundResource(backgroundColor);
+		// backgroundRes is a resource id (a drawable or a color), not a color value.
+		editText.setBackgroundResource(backgroundRes);
 		editText.setHint(hint);
 	}
 
-	public void applyFullStyle(Drawable backgroundColor, int textSize,
+	public void applyFullStyle(Drawable background, int textSize,
 			int textColor, int hintRes, int inputType) {
-		editText.setBackgroundDrawable(backgroundColor);
+		editText.setBackgroundDrawable(background);
 		editText.setTextColor(textColor);
 		editText.setTextSize(textSize);
 		editText.setHint(hintRes);
@@ -160,7 +160,7 @@ public class EditTextBlueWithDel extends RelativeLayout {
 	}
 
 	public boolean isEmpty(){
-		return (editText.length() == 0 || "".equals(editText.getText().toString()))? true : false;
+		return editText.length() == 0 || "".equals(editText.getText().toString());
 	}
 	
 	public String getEditTextString() {
