@@ -46,8 +46,8 @@ public class ZoomAnimator
 		HackyViewPager container = this.holder.getViewPager();
 		this.holder.getRootView().setVisibility(View.GONE);
 		// The adapter gets the animator as it is at this point, after the cancel above.
-		PhotoPagerAdapter photoPagerItem = new PhotoPagerAdapter(this.holder.getPhotos(), context, this.holder, animator);
-		container.setAdapter(photoPagerItem);
+		PhotoPagerAdapter adapter = new PhotoPagerAdapter(this.holder.getPhotos(), context, this.holder, animator);
+		container.setAdapter(adapter);
 		container.setCurrentItem(position);
 		
 		// Calculate the starting and ending bounds for the zoomed-in image.
@@ -88,15 +88,15 @@ public class ZoomAnimator
 		container.setVisibility(View.VISIBLE);
 
 		// Reset the pager's pivot and alpha almost instantly before zooming.
-		com.nineoldandroids.animation.AnimatorSet setRset = new com.nineoldandroids.animation.AnimatorSet();
-		setRset.setDuration(1);
+		com.nineoldandroids.animation.AnimatorSet resetSet = new com.nineoldandroids.animation.AnimatorSet();
+		resetSet.setDuration(1);
 		// A pivot at the top-left keeps the x/y values below as the scaled pager's top-left
 		// corner.
-		ObjectAnimator pviotX3 = ObjectAnimator.ofFloat(container, "pivotX", new float[]{0});
-		ObjectAnimator pviotY3 = ObjectAnimator.ofFloat(container, "pivotY", new float[]{0});
+		ObjectAnimator pivotX3 = ObjectAnimator.ofFloat(container, "pivotX", new float[]{0});
+		ObjectAnimator pivotY3 = ObjectAnimator.ofFloat(container, "pivotY", new float[]{0});
 		ObjectAnimator alpha3 = ObjectAnimator.ofFloat(container, "alpha", new float[]{1});
-		setRset.play(pviotX3).with(pviotY3).with(alpha3);
-		setRset.start();
+		resetSet.play(pivotX3).with(pivotY3).with(alpha3);
+		resetSet.start();
 		
 		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
 		ObjectAnimator alpha1 = ObjectAnimator.ofFloat(this.holder.getGridView(), "alpha", new float[]{1, 0});
