@@ -78,8 +78,7 @@ public class PhotoPagerAdapter extends PagerAdapter
 	@Override
 	public Object instantiateItem(ViewGroup container, int position)
     {
-		View view = createPageView(container, position);
-        return view;
+		return createPageView(container, position);
     }
 	
 	@Override
@@ -154,12 +153,12 @@ public class PhotoPagerAdapter extends PagerAdapter
 				}
 				holder.getRootView().setVisibility(View.VISIBLE);
 				photoView.setScale(1);
-				boolean flag = computeThumbnailRect(position);
+				boolean hasThumbnailRect = computeThumbnailRect(position);
 				com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
 				ObjectAnimator anim1 = ObjectAnimator.ofFloat(holder.getGridView(), "alpha", new float[]{0.0F, 1.0F});
 				// With thumbnail bounds, the pager's x, y and scale target the thumbnail rect.
 				// Without them, only its alpha targets 0.1.
-				if (flag)
+				if (hasThumbnailRect)
 				{
 					ObjectAnimator anim2 = ObjectAnimator.ofFloat(viewPager, "x", new float[]{thumbRect.left});
 					ObjectAnimator anim3 = ObjectAnimator.ofFloat(viewPager, "y", new float[]{thumbRect.top});
