@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
  */
 public class GroupView extends LinearLayout implements GestureDetector.OnGestureListener {
     //每次移动的距离
-    private static final int TAG_DISTANCE = 100;
+    private static final int STEP_DISTANCE = 100;
     private static final String TAG = "GroupView";
     private int slideRange = 0; //控件范围
     private float lastX, lastY;
@@ -102,13 +102,13 @@ public class GroupView extends LinearLayout implements GestureDetector.OnGesture
                 if (layoutParams.bottomMargin < 0) {
                     button.setBackgroundResource(closedBackground);
                     opened = false;
-                    new AnimTask().execute(TAG_DISTANCE);
+                    new AnimTask().execute(STEP_DISTANCE);
                 }
                 //判断是否打开
                 else if (layoutParams.bottomMargin >= 0) {
                     button.setBackgroundResource(openedBackground);
                     opened = true;
-                    new AnimTask().execute(-TAG_DISTANCE);
+                    new AnimTask().execute(-STEP_DISTANCE);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class GroupView extends LinearLayout implements GestureDetector.OnGesture
         if (layoutParams.bottomMargin >= 0) {
             Log.d(TAG, "打开详细信息");
             button.setBackgroundResource(openedBackground);
-            new AnimTask().execute(-TAG_DISTANCE);
+            new AnimTask().execute(-STEP_DISTANCE);
         }
     }
 
@@ -138,7 +138,7 @@ public class GroupView extends LinearLayout implements GestureDetector.OnGesture
         if (layoutParams.bottomMargin < 0) {
             Log.d(TAG, "关闭详细信息");
             button.setBackgroundResource(closedBackground);
-            new AnimTask().execute(TAG_DISTANCE);
+            new AnimTask().execute(STEP_DISTANCE);
         }
     }
 
