@@ -39,8 +39,6 @@ public class SecAndADLinearLayoutView extends LinearLayout {
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		float x = event.getX();
-		float y = event.getY();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (adListener != null && adListener.getAdState() == 1
