@@ -44,62 +44,61 @@ public class DialogHelper {
 	 * Non-cancelable progress dialog. The message and a dismiss-only negative button are added
 	 * only when their strings are non-null.
 	 */
-	public static ProgressDialog createProgressDialog(Context paramContext, String paramString1, String paramString2, String paramString3) {
-		ProgressDialog localProgressDialog = new ProgressDialog(paramContext);
-		localProgressDialog.setCancelable(false);
-		localProgressDialog.setTitle(paramString1);
-		if (paramString2 != null)
-			localProgressDialog.setMessage(paramString2);
+	public static ProgressDialog createProgressDialog(Context context, String title, String message, String buttonText) {
+		ProgressDialog progressDialog = new ProgressDialog(context);
+		progressDialog.setCancelable(false);
+		progressDialog.setTitle(title);
+		if (message != null)
+			progressDialog.setMessage(message);
 
-		if (paramString3 != null)
-			localProgressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, paramString3, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-					paramAnonymousDialogInterface.dismiss();
+		if (buttonText != null)
+			progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, buttonText, new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.dismiss();
 				}
 			});
-		return localProgressDialog;
+		return progressDialog;
 	}
 
 	/**
 	 * Like the four-argument form, but the message is always set and there is no button.
 	 */
-	public static ProgressDialog createProgressDialog(Context paramContext, String paramString1, String paramString2) {
-		ProgressDialog localProgressDialog = new ProgressDialog(paramContext);
-		localProgressDialog.setCancelable(false);
-		localProgressDialog.setTitle(paramString1);
-		localProgressDialog.setMessage(paramString2);
-		return localProgressDialog;
+	public static ProgressDialog createProgressDialog(Context context, String title, String message) {
+		ProgressDialog progressDialog = new ProgressDialog(context);
+		progressDialog.setCancelable(false);
+		progressDialog.setTitle(title);
+		progressDialog.setMessage(message);
+		return progressDialog;
 	}
 
 	/**
 	 * OK/Cancel dialog using the app's sure and cancel strings, with a callback for OK only.
 	 */
-	public static void showDialog(Context paramContext, String paramString1, String paramString2, final DataCallback paramCallback) {
-		showDialog(paramContext, paramString1, paramString2, paramCallback, null);
+	public static void showDialog(Context context, String title, String message, final DataCallback callback) {
+		showDialog(context, title, message, callback, null);
 	}
 
-	public static void showDialog(Context paramContext, String paramString1, String paramString2, DataCallback paramCallback1, DataCallback paramCallback2) {
-		createDialog(paramContext, paramString1, paramString2, paramCallback1, paramCallback2, paramContext.getString(R.string.sure), paramContext.getString(R.string.cancel));
+	public static void showDialog(Context context, String title, String message, DataCallback positiveCallback, DataCallback negativeCallback) {
+		createDialog(context, title, message, positiveCallback, negativeCallback, context.getString(R.string.sure), context.getString(R.string.cancel));
 	}
 
 	/**
 	 * Non-cancelable message whose single button only dismisses the dialog.
 	 */
-	public static void showMessage(Context paramContext, String paramString1, String paramString2, String paramString3) {
+	public static void showMessage(Context context, String title, String message, String buttonText) {
 		try {
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext);
-			localBuilder.setCancelable(false);
-			localBuilder.setMessage(paramString2);
-			localBuilder.setTitle(paramString1);
-			localBuilder.setPositiveButton(paramString3, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-					paramAnonymousDialogInterface.dismiss();
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			builder.setCancelable(false);
+			builder.setMessage(message);
+			builder.setTitle(title);
+			builder.setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.dismiss();
 				}
 			});
-			AlertDialog localAlertDialog = localBuilder.create();
-			localAlertDialog.show();
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
+			builder.create().show();
+		} catch (Throwable t) {
+			t.printStackTrace();
 		}
 	}
 
@@ -107,68 +106,68 @@ public class DialogHelper {
 	 * Each button is added only when its label is non-null. Its callback runs after dismiss and
 	 * receives the clicked button's which value. Returns null if building or showing fails.
 	 */
-	public static AlertDialog createDialog(Context paramContext, String paramString1, String paramString2,
-																				 final DataCallback paramCallback1, final DataCallback paramCallback2, String paramString3, String paramString4) {
-		AlertDialog localAlertDialog = null;
+	public static AlertDialog createDialog(Context context, String title, String message,
+																				 final DataCallback positiveCallback, final DataCallback negativeCallback, String positiveText, String negativeText) {
+		AlertDialog alertDialog = null;
 		try {
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext);
-			localBuilder.setCancelable(false);
-			localBuilder.setMessage(paramString2);
-			localBuilder.setTitle(paramString1);
-			if (paramString3 != null)
-				localBuilder.setPositiveButton(paramString3, new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-						paramAnonymousDialogInterface.dismiss();
-						if (paramCallback1 != null)
-							paramCallback1.onData(paramAnonymousInt);
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			builder.setCancelable(false);
+			builder.setMessage(message);
+			builder.setTitle(title);
+			if (positiveText != null)
+				builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+						if (positiveCallback != null)
+							positiveCallback.onData(which);
 					}
 				});
 
-			if (paramString4 != null)
-				localBuilder.setNegativeButton(paramString4, new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-						paramAnonymousDialogInterface.dismiss();
-						if (paramCallback2 != null)
-							paramCallback2.onData(Integer.valueOf(paramAnonymousInt));
+			if (negativeText != null)
+				builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+						if (negativeCallback != null)
+							negativeCallback.onData(which);
 					}
 				});
-			localAlertDialog = localBuilder.create();
-			localAlertDialog.show();
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
-			localAlertDialog = null;
+			alertDialog = builder.create();
+			alertDialog.show();
+		} catch (Throwable t) {
+			t.printStackTrace();
+			alertDialog = null;
 		}
-		return localAlertDialog;
+		return alertDialog;
 	}
 
 	/**
 	 * One-button message that uses the app's default title and button text.
 	 */
-	public static void showMessage(Context paramContext, String paramString) {
-		showMessage(paramContext, paramContext.getString(R.string.sure_title), paramString, paramContext.getString(R.string.sure));
+	public static void showMessage(Context context, String message) {
+		showMessage(context, context.getString(R.string.sure_title), message, context.getString(R.string.sure));
 	}
 
 	/**
 	 * Builds the dialog but does not show it. Title and message are optional, and null is returned
 	 * if building fails.
 	 */
-	public static AlertDialog createDialog(Context paramContext, String paramString1, String paramString2,View view) {
-		AlertDialog localAlertDialog = null;
+	public static AlertDialog createDialog(Context context, String title, String message,View view) {
+		AlertDialog alertDialog = null;
 		try {
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext);
-			localBuilder.setCancelable(false);
-			if (paramString1 != null)
-				localBuilder.setTitle(paramString1);
-			if (paramString2 != null) {
-				localBuilder.setMessage(paramString2);
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			builder.setCancelable(false);
+			if (title != null)
+				builder.setTitle(title);
+			if (message != null) {
+				builder.setMessage(message);
 			}
-			localBuilder.setView(view);
-			localAlertDialog = localBuilder.create();
+			builder.setView(view);
+			alertDialog = builder.create();
 
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
+		} catch (Throwable t) {
+			t.printStackTrace();
 		}
-		return localAlertDialog;
+		return alertDialog;
 	}
 
 
