@@ -48,7 +48,7 @@ public class Logger {
      * example, v("Net", "ok") logs "Net>>>>>>ok" under "zst".
      */
     public static void v(String tag, String message) {
-        if (message == null || message == null) {
+        if (message == null) {
             return;
         }
         // Both the global switch and this level's switch must be on.
@@ -58,7 +58,7 @@ public class Logger {
     }
 
     public static void d2(String tag, String message) {
-        if (message == null || message == null) {
+        if (message == null) {
             return;
         }
         if (enabled && debugEnabled) {
@@ -67,7 +67,7 @@ public class Logger {
     }
 
     public static void i(String tag, String message) {
-        if (message == null || message == null) {
+        if (message == null) {
             return;
         }
         if (enabled && infoEnabled) {
@@ -76,7 +76,7 @@ public class Logger {
     }
 
     public static void w(String tag, String message) {
-        if (message == null || message == null) {
+        if (message == null) {
             return;
         }
         if (enabled && warnEnabled) {
@@ -85,7 +85,7 @@ public class Logger {
     }
 
     public static void e(String tag, String message) {
-        if (message == null || message == null) {
+        if (message == null) {
             return;
         }
         if (enabled && errorEnabled) {
@@ -97,7 +97,7 @@ public class Logger {
      * 记录标准信息级别日志
      */
     public static void logInfoToFile(String tag, String message) {
-        if (message == null || message == null) {
+        if (message == null) {
             return;
         }
         // fileLogEnabled starts false, so nothing is written until it is set.
