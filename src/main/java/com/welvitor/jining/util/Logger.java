@@ -57,7 +57,7 @@ public class Logger {
         }
     }
 
-    public static void d2(String tag, String message) {
+    public static void d(String tag, String message) {
         if (message == null) {
             return;
         }
