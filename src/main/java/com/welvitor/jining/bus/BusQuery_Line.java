@@ -52,7 +52,7 @@ public class BusQuery_Line extends BaseFragment{
 		super.onAttach(activity);
 		// Created here so it exists before initView binds it to the result panel.
 		busLines=new ArrayList<BusLineListInfo>();
-		historyStore=DatabaseManager.getInstance().getRecordDao();
+		historyStore=DatabaseManager.getInstance().getLineHistoryDao();
 		// The hosting activity must implement LoadingListener, or this cast throws.
 		loadingListener=(LoadingListener)activity;
 	}

@@ -201,7 +201,7 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
         super.onAttach(activity);
         stationList = new ArrayList<BusStationListInfo>();
         nearbyList = new ArrayList<BusStationNearbyLBSInfo>();
-        historyStore = DatabaseManager.getInstance().getSettingsDao();
+        historyStore = DatabaseManager.getInstance().getStationHistoryDao();
         loadingCallback = (LoadingListener) activity;
     }
 

@@ -84,7 +84,7 @@ public class BusQuery_Transfer extends BaseFragment implements View.OnClickListe
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		context = activity;
-		historyStore = DatabaseManager.getInstance().getHistoryDao();
+		historyStore = DatabaseManager.getInstance().getTransferHistoryDao();
 		// The host activity must implement LoadingListener, or this cast throws
 		// ClassCastException.
 		loadingListener = (LoadingListener) activity;

@@ -121,7 +121,7 @@ public class StationSearchTest {
 			model.setName(name);
 			stored.add(model);
 		}
-		DatabaseManager.getInstance().getSettingsDao().insertAll(stored);
+		DatabaseManager.getInstance().getStationHistoryDao().insertAll(stored);
 		BusQuery activity = Robolectric.buildActivity(BusQuery.class).setup().get();
 		ListView history = list(openStationTab(activity), 0);
 		history.getAdapter().getView(0, null, history).findViewById(R.id.holder).performClick();

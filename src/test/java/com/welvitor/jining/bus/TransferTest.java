@@ -115,7 +115,7 @@ public class TransferTest {
 		// the same pair again is not added twice; leaving the screen writes the history to the database
 		tab.findViewById(R.id.searchBtn).performClick();
 		controller.pause().stop().destroy();
-		assertEquals(1, DatabaseManager.getInstance().getHistoryDao().loadAll().size());
+		assertEquals(1, DatabaseManager.getInstance().getTransferHistoryDao().loadAll().size());
 
 		ActivityController<BusQuery> second = Robolectric.buildActivity(BusQuery.class).setup();
 		BusQuery again = second.get();
@@ -127,7 +127,7 @@ public class TransferTest {
 		assertEquals(41.008851, rerun.getDouble("endLat"), 1e-9);
 		// in the background, where the process may be killed before any destroy, the history stays stored
 		second.pause().stop();
-		assertEquals(1, DatabaseManager.getInstance().getHistoryDao().loadAll().size());
+		assertEquals(1, DatabaseManager.getInstance().getTransferHistoryDao().loadAll().size());
 	}
 
 	@Test

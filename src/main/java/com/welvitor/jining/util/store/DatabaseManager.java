@@ -12,9 +12,9 @@ public class DatabaseManager {
     private SQLiteDatabase database;
     private FunctionDao functionDao;
     private HomeCompanyDao homeCompanyDao;
-    private LineHistoryDao recordDao;
-    private StationHistoryDao settingsDao;
-    private TransferHistoryDao historyDao;
+    private LineHistoryDao lineHistoryDao;
+    private StationHistoryDao stationHistoryDao;
+    private TransferHistoryDao transferHistoryDao;
 
     private DatabaseManager() {
 
@@ -71,24 +71,24 @@ public class DatabaseManager {
         return homeCompanyDao;
     }
 
-    public LineHistoryDao getRecordDao() {
-        if (recordDao == null) {
-            recordDao = new LineHistoryDao(context, database);
+    public LineHistoryDao getLineHistoryDao() {
+        if (lineHistoryDao == null) {
+            lineHistoryDao = new LineHistoryDao(context, database);
         }
-        return recordDao;
+        return lineHistoryDao;
     }
 
-    public StationHistoryDao getSettingsDao() {
-        if (settingsDao == null) {
-            settingsDao = new StationHistoryDao(context, database);
+    public StationHistoryDao getStationHistoryDao() {
+        if (stationHistoryDao == null) {
+            stationHistoryDao = new StationHistoryDao(context, database);
         }
-        return settingsDao;
+        return stationHistoryDao;
     }
 
-    public TransferHistoryDao getHistoryDao() {
-        if (historyDao == null) {
-            historyDao = new TransferHistoryDao(context, database);
+    public TransferHistoryDao getTransferHistoryDao() {
+        if (transferHistoryDao == null) {
+            transferHistoryDao = new TransferHistoryDao(context, database);
         }
-        return historyDao;
+        return transferHistoryDao;
     }
 }
