@@ -52,10 +52,10 @@ public class PopupHelper implements View.OnClickListener {
 	 * Items are rebuilt before inflating, so the list reflects the current address point and the
 	 * usedAddress flag.
 	 */
-	public PopupWindow createPopupWindow(Context context, final DataCallback paramCallback, boolean usedAddress) {
+	public PopupWindow createPopupWindow(Context context, final DataCallback callback, boolean usedAddress) {
 		this.context = context;
 		this.usedAddress = usedAddress;
-		this.callback = paramCallback;
+		this.callback = callback;
 		this.loadItems();
 
 		View view = ((LayoutInflater) context.getSystemService(
@@ -66,9 +66,9 @@ public class PopupHelper implements View.OnClickListener {
 		adapter = new PopupAdapter(context, items);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-			                        View view, int position, long paramAnonymousLong) {
-				Map<String, Object> obj = (Map<String, Object>) paramAnonymousAdapterView
+			public void onItemClick(AdapterView<?> parent,
+			                        View view, int position, long id) {
+				Map<String, Object> obj = (Map<String, Object>) parent
 						.getItemAtPosition(position);
 				String title = obj.get("title").toString();
 				// A missing "pt" means no location is known yet. For the first title this shows a
@@ -155,7 +155,7 @@ public class PopupHelper implements View.OnClickListener {
 		boolean flag = false;
 		if (size != 0) {
 			for (int i = 0; i < size; i++) {
-				Map<String, Object> obj = (Map<String, Object>) items.get(i);
+				Map<String, Object> obj = items.get(i);
 				if (obj.get("pt") == null) {
 					flag = true;
 					break;
