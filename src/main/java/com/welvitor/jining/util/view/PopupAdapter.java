@@ -58,7 +58,7 @@ public class PopupAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Every entry must hold a non-null "title", because toString is called on it.
-		Map map = (Map) data.get(position);
+		Map map = data.get(position);
 		// Entries that have a "pt" value are drawn black. Entries without one are drawn grey.
 		if (map.get("pt") != null) {
 			holder.textView.setTextColor(Color.BLACK);
