@@ -140,19 +140,19 @@ public class HomeCompanyObj implements Parcelable{
 	}
 
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
+	public void writeToParcel(Parcel dest, int arg1) {
 		// Writes only the nine constructor fields. startTime, TITLE, CTYPE, tripSche and
 		// tripScheId are not written, so they come back null after unparcelling. The write order
 		// here must match the read order in createFromParcel.
-		arg0.writeString(coltRoadId);
-		arg0.writeString(roadType);
-		arg0.writeString(provinceName);
-		arg0.writeString(cityName);
-		arg0.writeString(districtName);
-		arg0.writeString(roadName);
-		arg0.writeString(pubUserId);
-		arg0.writeString(geoLat);
-		arg0.writeString(geoLon);
+		dest.writeString(coltRoadId);
+		dest.writeString(roadType);
+		dest.writeString(provinceName);
+		dest.writeString(cityName);
+		dest.writeString(districtName);
+		dest.writeString(roadName);
+		dest.writeString(pubUserId);
+		dest.writeString(geoLat);
+		dest.writeString(geoLon);
 	}
 	
 	public static final Parcelable.Creator<HomeCompanyObj> CREATOR
@@ -168,19 +168,19 @@ public class HomeCompanyObj implements Parcelable{
 		           createFromParcel(Parcel source) {
 			// Empty strings only satisfy the constructor. All nine fields are overwritten by the
 			// reads below.
-			HomeCompanyObj person = new HomeCompanyObj("","","","","","","","","");
+			HomeCompanyObj homeCompany = new HomeCompanyObj("","","","","","","","","");
 			// Reads follow writeToParcel exactly. Changing the order of one side without the other
 			// puts values into the wrong fields.
-			person.coltRoadId = source.readString();
-			person.roadType = source.readString();
-			person.provinceName = source.readString();
-			person.cityName = source.readString();
-			person.districtName = source.readString();
-			person.roadName = source.readString();
-			person.pubUserId = source.readString();
-			person.geoLat = source.readString();
-			person.geoLon = source.readString();
-			return person;
+			homeCompany.coltRoadId = source.readString();
+			homeCompany.roadType = source.readString();
+			homeCompany.provinceName = source.readString();
+			homeCompany.cityName = source.readString();
+			homeCompany.districtName = source.readString();
+			homeCompany.roadName = source.readString();
+			homeCompany.pubUserId = source.readString();
+			homeCompany.geoLat = source.readString();
+			homeCompany.geoLon = source.readString();
+			return homeCompany;
 		}
 
 	};

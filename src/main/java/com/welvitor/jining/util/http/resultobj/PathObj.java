@@ -80,16 +80,16 @@ public class PathObj implements Parcelable{
 		return 0;
 	}
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
+	public void writeToParcel(Parcel dest, int arg1) {
 		// Field order must stay in step with createFromParcel, which reads the seven strings back
 		// in this same sequence.
-		arg0.writeString(provinceName);
-		arg0.writeString(cityName);
-		arg0.writeString(districtName);
-		arg0.writeString(roadName);
-		arg0.writeString(state);
-		arg0.writeString(geoLat);
-		arg0.writeString(geoLon);
+		dest.writeString(provinceName);
+		dest.writeString(cityName);
+		dest.writeString(districtName);
+		dest.writeString(roadName);
+		dest.writeString(state);
+		dest.writeString(geoLat);
+		dest.writeString(geoLon);
 	}
 	
 	public static final Parcelable.Creator<PathObj> CREATOR
@@ -104,16 +104,16 @@ public class PathObj implements Parcelable{
         	   public PathObj createFromParcel(Parcel source) {
 			// Empty strings only satisfy the constructor. Every field is replaced by the reads
 			// that follow.
-			PathObj person = new PathObj("","","","","","","");
+			PathObj pathObj = new PathObj("","","","","","","");
 			// read in the same order as writeToParcel
-			person.provinceName = source.readString();
-			person.cityName = source.readString();
-			person.districtName = source.readString();
-			person.roadName = source.readString();
-			person.state = source.readString();
-			person.geoLat = source.readString();
-			person.geoLon = source.readString();
-			return person;
+			pathObj.provinceName = source.readString();
+			pathObj.cityName = source.readString();
+			pathObj.districtName = source.readString();
+			pathObj.roadName = source.readString();
+			pathObj.state = source.readString();
+			pathObj.geoLat = source.readString();
+			pathObj.geoLon = source.readString();
+			return pathObj;
 		}
 
 	};
