@@ -164,8 +164,7 @@ public class RealTimeBusAdInfo implements Parcelable{
 	public static final Creator<RealTimeBusAdInfo> CREATOR = new Creator<RealTimeBusAdInfo>() {   
 		  
         public RealTimeBusAdInfo createFromParcel(Parcel source) {   
-        	RealTimeBusAdInfo p = new RealTimeBusAdInfo(source);   
-            return p;   
+            return new RealTimeBusAdInfo(source);   
         }   
        
         // Returns an array of the requested size whose slots are all null, as the Creator contract

@@ -33,8 +33,7 @@ public class RealTimeBusSubwayInfo implements Parcelable{
 	public static final Creator<RealTimeBusSubwayInfo> CREATOR = new Creator<RealTimeBusSubwayInfo>() {   
 		  
         public RealTimeBusSubwayInfo createFromParcel(Parcel source) {   
-        	RealTimeBusSubwayInfo p = new RealTimeBusSubwayInfo(source);   
-            return p;   
+            return new RealTimeBusSubwayInfo(source);   
         }   
        
         public RealTimeBusSubwayInfo[] newArray(int size) {   
