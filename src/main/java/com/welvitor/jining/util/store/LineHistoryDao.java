@@ -60,8 +60,7 @@ public class LineHistoryDao {
                     NameSourceModel obj = new NameSourceModel();
                     // The query must return a column named NAME; otherwise getColumnIndex gives
                     // -1.
-                    String name = cursor.getString(cursor.getColumnIndex("NAME"));
-                    obj.setName(name);
+                    obj.setName(cursor.getString(cursor.getColumnIndex("NAME")));
                     obj.setNameSort("历");
                     temps.add(obj);
                     cursor.moveToNext();

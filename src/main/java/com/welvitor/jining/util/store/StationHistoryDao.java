@@ -65,8 +65,7 @@ public class StationHistoryDao {
                     NameSourceModel obj = new NameSourceModel();
                     // The query must return a column named NAME; otherwise getColumnIndex gives
                     // -1.
-                    String name = cursor.getString(cursor.getColumnIndex("NAME"));
-                    obj.setName(name);
+                    obj.setName(cursor.getString(cursor.getColumnIndex("NAME")));
                     obj.setNameSort("历");
                     temps.add(obj);
                     cursor.moveToNext();

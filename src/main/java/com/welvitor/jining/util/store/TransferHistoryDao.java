@@ -76,15 +76,14 @@ public class TransferHistoryDao {
                 for (int i = 0; i < resultCounts; i++) {
 
                     // Constructor order: start name, end name, city, start point, end point.
-                    BusTransferInfo obj = new BusTransferInfo(cursor.getString(cursor
+                    temps.add(new BusTransferInfo(cursor.getString(cursor
                             .getColumnIndex("StartKey")), cursor.getString(cursor
                             .getColumnIndex("EndKey")), cursor.getString(cursor
                             .getColumnIndex("City")), new LatLng(cursor.getDouble(cursor
                             .getColumnIndex("SLatitude")), cursor.getDouble(cursor
                             .getColumnIndex("SLongitude"))), new LatLng(cursor.getDouble(cursor
                             .getColumnIndex("ELatitude")), cursor.getDouble(cursor
-                            .getColumnIndex("ELongitude"))));
-                    temps.add(obj);
+                            .getColumnIndex("ELongitude")))));
                     cursor.moveToNext();
                 }
             }
