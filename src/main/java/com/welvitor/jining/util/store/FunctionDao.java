@@ -87,18 +87,17 @@ public class FunctionDao {
         String sql = context.getResources()
                 .getString(R.string.SQL_QUERY_SET_FUCTIONS_TABLE_BY_NAME);
         Cursor cursor = database.rawQuery(sql, new String[]{modelName});
-        boolean model = false;
+        boolean visible = false;
         // Only the first matching row is read, and no match gives false. A "B" row is listed by
         // getVisibleFunctions but still gives false here.
         if (cursor.getCount() != 0 && cursor.moveToFirst()) {
             String visibility = cursor.getString(cursor.getColumnIndex("VISIBILITY"));
-            String flag = "A";
-            if (visibility.equals(flag)) {
-                model = true;
+            if (visibility.equals("A")) {
+                visible = true;
             }
         }
         cursor.close();
-        return model;
+        return visible;
     }
 
     /**
