@@ -31,8 +31,8 @@ public class HomeCompanyDao {
         if (obj.getroadName() == null) {
             HomeCompanyObj data = findByType(obj.getroadType());
             if (data != null) {
-                String addrObj = data.getroadName();
-                obj.setroadName(addrObj != null ? addrObj.toString() : "");
+                String roadName = data.getroadName();
+                obj.setroadName(roadName != null ? roadName : "");
             }
         }
         // Deleting first keeps the table at one row per type.
@@ -64,7 +64,7 @@ public class HomeCompanyDao {
         String sql = context.getResources().getString(
                 R.string.SQL_QURY_ALL_FROM_MY_HOME_COMPANY_HISTORY);
         HomeCompanyObj obj;
-        Cursor cursor = database.rawQuery(sql, (String[]) null);
+        Cursor cursor = database.rawQuery(sql, null);
         while (cursor.moveToNext()) {
             // Starts from a blank object; only the seven columns below are filled from the row.
             obj = new HomeCompanyObj("", "", "", "", "", "", "", "", "");
