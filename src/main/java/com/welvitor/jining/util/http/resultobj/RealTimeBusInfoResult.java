@@ -13,8 +13,8 @@ public class RealTimeBusInfoResult {
 	private ArrayList<RealTimeBusInfo> vehiclePos;//车辆位置列表
     private boolean success;
 
-	public void setsuccess(boolean number){ 
-		success = number;
+	public void setsuccess(boolean success){ 
+		this.success = success;
 	}
 	public boolean getsuccess(){
 		return success;

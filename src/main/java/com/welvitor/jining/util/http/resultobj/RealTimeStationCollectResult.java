@@ -9,8 +9,8 @@ public class RealTimeStationCollectResult {
 	 * Defaults to false when never set.
 	 */
 	private boolean timeout;
-	public void settimeout(boolean str){
-		timeout = str;
+	public void settimeout(boolean timeout){
+		this.timeout = timeout;
 	}
 	public boolean gettimeout(){
 		return timeout;
@@ -25,8 +25,8 @@ public class RealTimeStationCollectResult {
 	}
 	
 	private boolean success;
-	public void setsuccess(boolean str){
-		success = str;
+	public void setsuccess(boolean success){
+		this.success = success;
 	}
 	public boolean getsuccess(){
 		return success;

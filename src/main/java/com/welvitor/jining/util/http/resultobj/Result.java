@@ -14,8 +14,8 @@ public class Result {
 	}
 	
 	private boolean success;
-	public void setsuccess(boolean str){
-		success = str;
+	public void setsuccess(boolean success){
+		this.success = success;
 	}
 	public boolean getsuccess(){
 		return success;
