@@ -33,88 +33,88 @@ public class BusStationNearbyInfo {
 		return strank;
 	}
 
-	public void setstrank(String sTRANK) {
-		strank = sTRANK;
+	public void setstrank(String strank) {
+		this.strank = strank;
 	}
 
 	public String getbusLineId() {
 		return busLineId;
 	}
 
-	public void setbusLineId(String bUS_LINE_ID) {
-		busLineId = bUS_LINE_ID;
+	public void setbusLineId(String busLineId) {
+		this.busLineId = busLineId;
 	}
 
 	public String getbusLineName() {
 		return busLineName;
 	}
 
-	public void setbusLineName(String bUS_LINE_NAME) {
-		busLineName = bUS_LINE_NAME;
+	public void setbusLineName(String busLineName) {
+		this.busLineName = busLineName;
 	}
 
 	public String getstartStation() {
 		return startStation;
 	}
 
-	public void setstartStation(String sTART_STATION) {
-		startStation = sTART_STATION;
+	public void setstartStation(String startStation) {
+		this.startStation = startStation;
 	}
 
 	public String getstationName() {
 		return stationName;
 	}
 
-	public void setstationName(String sTATION_NAME) {
-		stationName = sTATION_NAME;
+	public void setstationName(String stationName) {
+		this.stationName = stationName;
 	}
 
 	public String getbcLineId() {
 		return bcLineId;
 	}
 
-	public void setbcLineId(String bC_LINE_ID) {
-		bcLineId = bC_LINE_ID;
+	public void setbcLineId(String bcLineId) {
+		this.bcLineId = bcLineId;
 	}
 
 	public String getendStation() {
 		return endStation;
 	}
 
-	public void setendStation(String eND_STATION) {
-		endStation = eND_STATION;
+	public void setendStation(String endStation) {
+		this.endStation = endStation;
 	}
 
 	public String getendTime() {
 		return endTime;
 	}
 
-	public void setendTime(String eND_TIME) {
-		endTime = eND_TIME;
+	public void setendTime(String endTime) {
+		this.endTime = endTime;
 	}
 
 	public String getstartTime() {
 		return startTime;
 	}
 
-	public void setstartTime(String sTART_TIME) {
-		startTime = sTART_TIME;
+	public void setstartTime(String startTime) {
+		this.startTime = startTime;
 	}
 
 	public String getflag() {
 		return flag;
 	}
 
-	public void setflag(String fLAG) {
-		flag = fLAG;
+	public void setflag(String flag) {
+		this.flag = flag;
 	}
 
 	public String getbcId() {
 		return bcId;
 	}
 
-	public void setbcId(String bC_ID) {
-		bcId = bC_ID;
+	public void setbcId(String bcId) {
+		this.bcId = bcId;
 	}
 
 }

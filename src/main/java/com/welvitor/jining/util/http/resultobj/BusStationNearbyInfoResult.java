@@ -24,14 +24,14 @@ public class BusStationNearbyInfoResult {
 	public ArrayList<BusStationNearbyInfo> getbuslines() {
 		return buslines;
 	}
-	public void setbuslines(ArrayList<BusStationNearbyInfo> bUSLINES) {
-		buslines = bUSLINES;
+	public void setbuslines(ArrayList<BusStationNearbyInfo> buslines) {
+		this.buslines = buslines;
 	}
 	public String getstationName() {
 		return stationName;
 	}
-	public void setstationName(String sTATION_NAME) {
-		stationName = sTATION_NAME;
+	public void setstationName(String stationName) {
+		this.stationName = stationName;
 	}
     
 }
