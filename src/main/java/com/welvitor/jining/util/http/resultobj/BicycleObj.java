@@ -50,11 +50,11 @@ public class BicycleObj {
 	 * stopsId is stored as bike_site_code. Fields with only setters stay null, total_num stays 0
 	 * and isExist stays false.
 	 */
-	public BicycleObj(String title2, String distance2, String uid2,
+	public BicycleObj(String title, String distance, String uid,
 			String stopsId, String address, double[] location) {
-		title = title2;
-		distance = distance2;
-		uid = uid2;
+		this.title = title;
+		this.distance = distance;
+		this.uid = uid;
 		bike_site_code = stopsId;
 		this.address = address;
 		this.location = location;
@@ -148,16 +148,16 @@ public class BicycleObj {
 		return bike_site_code;
 	}
 
-	public void setpt(LatLng pt2) {
-		pt = pt2;
+	public void setpt(LatLng pt) {
+		this.pt = pt;
 	}
 
 	public LatLng getpt() {
 		return pt;
 	}
 
-	public void settotal_num(int total_num2) {
-		total_num = total_num2;
+	public void settotal_num(int total_num) {
+		this.total_num = total_num;
 	}
 
 	public int gettotal_num() {

@@ -24,8 +24,8 @@ public class BicycleResultInfo {
 		return contents;
 	}
 
-	public void setcontents(ArrayList<BicycleObj> qcontents) {
-		this.contents = qcontents;
+	public void setcontents(ArrayList<BicycleObj> contents) {
+		this.contents = contents;
 	}
 
 	@Override
