@@ -91,22 +91,22 @@ public class MyChoose extends LinearLayout {
 	 * or onRight, so one listener can serve several toggles. Checks of any other button id are
 	 * ignored.
 	 */
-	public void setOnChooseListener(final OnChooseListener mOnCheckedChange , final int id){
+	public void setOnChooseListener(final OnChooseListener listener , final int id){
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 					case R.id.mychoose_radioButton1:
 					{
-						if (mOnCheckedChange!=null){
-							mOnCheckedChange.onLeft(id);
+						if (listener!=null){
+							listener.onLeft(id);
 						}
 					}
 						break;
 					case R.id.mychoose_radioButton2:
 					{
-						if (mOnCheckedChange!=null){
-							mOnCheckedChange.onRight(id);
+						if (listener!=null){
+							listener.onRight(id);
 						}
 					}
 						break;
