@@ -38,9 +38,9 @@ public class LocationHelper {
         return location;
     }
 
-    public static void setHandler(Handler paramHandler)
+    public static void setHandler(Handler newHandler)
     {
-        handler = paramHandler;
+        handler = newHandler;
     }
 
     /**
@@ -55,12 +55,12 @@ public class LocationHelper {
 
         locationClient.registerLocationListener(listener);
 
-        LocationClientOption localLocationClientOption = new LocationClientOption();
-        localLocationClientOption.setOpenGps(true);
-        localLocationClientOption.setCoorType("bd09ll");
-        localLocationClientOption.setScanSpan(5000);
-        localLocationClientOption.setAddrType("all");
-        locationClient.setLocOption(localLocationClientOption);
+        LocationClientOption option = new LocationClientOption();
+        option.setOpenGps(true);
+        option.setCoorType("bd09ll");
+        option.setScanSpan(5000);
+        option.setAddrType("all");
+        locationClient.setLocOption(option);
     }
 
     public static void startLocation()
@@ -85,9 +85,9 @@ public class LocationHelper {
     }
 
 
-    public static void setTransitResult(TransitRouteResult paramTransitRouteResult)
+    public static void setTransitResult(TransitRouteResult result)
     {
-        transitResult = paramTransitRouteResult;
+        transitResult = result;
     }
 
     public static TransitRouteResult getTransitRouteResult()
@@ -104,9 +104,9 @@ public class LocationHelper {
         public void onReceiveLocation(BDLocation location) {
             if (location == null) {
                 if (handler != null) {
-                    Message localMessage = Message.obtain();
-                    localMessage.what = AppConfig.defaultFreshTime;
-                    handler.sendMessage(localMessage);
+                    Message message = Message.obtain();
+                    message.what = AppConfig.defaultFreshTime;
+                    handler.sendMessage(message);
                 }
                 return;
             }
@@ -115,10 +115,10 @@ public class LocationHelper {
                 LocationHelper.location = new LatLng(
                         location.getLatitude(), location.getLongitude());
 
-                Message localMessage = Message.obtain();
-                localMessage.what = AppConfig.defaultStationCount;
-                localMessage.obj = location;
-                handler.sendMessage(localMessage);
+                Message message = Message.obtain();
+                message.what = AppConfig.defaultStationCount;
+                message.obj = location;
+                handler.sendMessage(message);
             }
 
         }

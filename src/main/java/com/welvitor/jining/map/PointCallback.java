@@ -6,5 +6,5 @@ import com.baidu.mapapi.model.LatLng;
  * One-method callback handing over a chosen LatLng.
  */
 public interface PointCallback {
-    public void onPointSelected(LatLng paramLatLng);
+    public void onPointSelected(LatLng point);
 }
