@@ -11,7 +11,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.TransitRouteResult;
-import com.welvitor.jining.config.AppConfig;
+import com.welvitor.jining.constant.MessageCodes;
 
 /**
  * Static holder for one shared LocationClient and the last fix. Only one handler is notified at a
@@ -96,7 +96,7 @@ public class LocationHelper {
     }
 
     /**
-     * A null fix sends defaultFreshTime with no obj. city and location are cached only while a
+     * A null fix sends LOCATION_FAILED with no obj. city and location are cached only while a
      * handler is set.
      */
     static class MapLocationListener implements BDLocationListener{
@@ -105,7 +105,7 @@ public class LocationHelper {
             if (location == null) {
                 if (handler != null) {
                     Message message = Message.obtain();
-                    message.what = AppConfig.defaultFreshTime;
+                    message.what = MessageCodes.LOCATION_FAILED;
                     handler.sendMessage(message);
                 }
                 return;
@@ -116,7 +116,7 @@ public class LocationHelper {
                         location.getLatitude(), location.getLongitude());
 
                 Message message = Message.obtain();
-                message.what = AppConfig.defaultStationCount;
+                message.what = MessageCodes.LOCATION_SUCCESS;
                 message.obj = location;
                 handler.sendMessage(message);
             }

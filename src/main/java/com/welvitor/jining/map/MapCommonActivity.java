@@ -42,6 +42,7 @@ import com.zhy.http.okhttp.callback.GenericsCallback;
 import com.welvitor.jining.BaseActivity;
 import com.welvitor.jining.R;
 import com.welvitor.jining.config.AppConfig;
+import com.welvitor.jining.constant.MessageCodes;
 import com.welvitor.jining.map.poi.PoiListAdapter;
 import com.welvitor.jining.util.http.GsonResponseParser;
 import com.welvitor.jining.util.http.resultobj.DailyWorkResultInfo;
@@ -110,18 +111,18 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
      */
     private ReverseGeoCodeResult lastAddress;
     /**
-     * Receives messages from LocationHelper. defaultStationCount carries a BDLocation in obj;
-     * defaultFreshTime means the fix was null.
+     * Receives messages from LocationHelper. LOCATION_SUCCESS carries a BDLocation in obj;
+     * LOCATION_FAILED means the fix was null.
      */
     private Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // Location stops on the first fix, so the 5 s scan span yields one fix per
             // startLocation call.
-            if (msg.what == AppConfig.defaultStationCount) {
+            if (msg.what == MessageCodes.LOCATION_SUCCESS) {
                 LocationHelper.stopLocation();
                 onLocationReceived((BDLocation) msg.obj);
-            }  else if (msg.what == AppConfig.defaultFreshTime) {
+            }  else if (msg.what == MessageCodes.LOCATION_FAILED) {
                 Toast.makeText(context, "抱歉，未找到结果", Toast.LENGTH_LONG)
                         .show();
             }
