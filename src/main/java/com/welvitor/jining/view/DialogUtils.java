@@ -46,8 +46,8 @@ public class DialogUtils {
 
 		if (cancel != null) {
 			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel, new DialogInterface.OnClickListener(){
-				public void onClick(DialogInterface arg0, int arg1) {
-					arg0.dismiss();
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.dismiss();
 				}
 			});
 		}
@@ -83,20 +83,19 @@ public class DialogUtils {
 	public static void showPositiveDialog(Context context, String title, String message, String positiveBtnTxt){
 		// Errors while building or showing the dialog are printed and not thrown.
 		try{
-        	AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
-        	localBuilder.setCancelable(false);
-        	localBuilder.setMessage(message);
-            localBuilder.setTitle(title);
-            localBuilder.setPositiveButton(positiveBtnTxt, new DialogInterface.OnClickListener()
+        	AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        	builder.setCancelable(false);
+        	builder.setMessage(message);
+            builder.setTitle(title);
+            builder.setPositiveButton(positiveBtnTxt, new DialogInterface.OnClickListener()
             {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                	arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                	dialog.dismiss();
                 }
             });
 
-            AlertDialog localAlertDialog = localBuilder.create();
-            localAlertDialog.show();
+            builder.create().show();
 		}catch(Throwable t){
 			t.printStackTrace();
 		}
@@ -108,42 +107,42 @@ public class DialogUtils {
 	public static AlertDialog createDialog(Context context, String title, String message, final DataCallback confirm, final DataCallback cancel, String confirmStr, String cancelStr) {
 		AlertDialog alertDialog = null;
         try{
-        	AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
-        	localBuilder.setCancelable(false);
-        	localBuilder.setMessage(message);
-            localBuilder.setTitle(title);
+        	AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        	builder.setCancelable(false);
+        	builder.setMessage(message);
+            builder.setTitle(title);
             if (confirmStr != null) {
             	
-                localBuilder.setPositiveButton(confirmStr, new DialogInterface.OnClickListener()
+                builder.setPositiveButton(confirmStr, new DialogInterface.OnClickListener()
                 {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                    	arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                    	dialog.dismiss();
                     	if (confirm != null) {
-                    		confirm.onData(arg1);
+                    		confirm.onData(which);
                     	}
                     }
                 });
             }
             
             if (cancelStr != null) {
-                localBuilder.setNegativeButton(cancelStr, new DialogInterface.OnClickListener()
+                builder.setNegativeButton(cancelStr, new DialogInterface.OnClickListener()
                 {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                    	arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                    	dialog.dismiss();
                     	
                     	if (cancel != null) {
-                    		cancel.onData(arg1);
+                    		cancel.onData(which);
                     	}
                     }
                 });
             }
 
-            alertDialog = localBuilder.create();
+            alertDialog = builder.create();
             alertDialog.show();
-        }catch(Throwable localThrowable){
-            localThrowable.printStackTrace();
+        }catch(Throwable t){
+            t.printStackTrace();
         }
         
         return alertDialog;
@@ -172,8 +171,8 @@ public class DialogUtils {
 
 			builder.setView(view);
 			dialog = builder.create();
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
+		} catch (Throwable t) {
+			t.printStackTrace();
 		}
 		return dialog;
 	}
