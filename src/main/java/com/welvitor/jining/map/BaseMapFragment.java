@@ -20,7 +20,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -62,6 +61,7 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.selvinex.EditTextBlueWithDel;
 import com.selvinex.TextChangeListener;
 import com.welvitor.jining.R;
+import com.welvitor.jining.config.AppConfig;
 import com.welvitor.jining.constant.MessageCodes;
 import com.welvitor.jining.map.poi.PoiListAdapter;
 
@@ -136,14 +136,13 @@ public abstract class BaseMapFragment extends Fragment implements
 		map.setOnMapStatusChangeListener(this);
 		map.setOnMarkerClickListener(this);
 		// Initial zoom level 16, before the map is centered.
-		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(16);
-		map.setMapStatus(msu);
+		map.setMapStatus(MapStatusUpdateFactory.zoomTo(16));
 
 		map.setMyLocationEnabled(true);
 
 		LocationHelper.startLocation();
 		
-		LatLng pt = new LatLng(41.006782, 113.175414);
+		LatLng pt = new LatLng(AppConfig.cityLatitude, AppConfig.cityLongitude);
 		map.animateMapStatus(MapStatusUpdateFactory.newLatLng(pt)); 
 		markerIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.icon_bus_014);
@@ -165,8 +164,7 @@ public abstract class BaseMapFragment extends Fragment implements
 								data.getLongitude());
 					} else {
 						currentCity = "乌兰察布市";
-						LatLng pt = new LatLng(41.006782, 113.175414);
-						location = pt;
+						location = new LatLng(AppConfig.cityLatitude, AppConfig.cityLongitude);
 					}
 
 					map.animateMapStatus(MapStatusUpdateFactory

@@ -22,7 +22,6 @@ import android.widget.Toast;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -278,8 +277,7 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
 
         baiduMap = mapView.getMap();
         // Starts at zoom level 16.
-        MapStatusUpdate mapUpdate = MapStatusUpdateFactory.zoomTo(16);
-        baiduMap.setMapStatus(mapUpdate);
+        baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(16));
         baiduMap.setOnMapStatusChangeListener(this);
 
         // The handler is set before starting, so the first fix reaches this activity.
@@ -403,7 +401,7 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
         LatLng gl = new LatLng(location.getLatitude(), location.getLongitude());
         String city = location.getCity();
         if (!"乌兰察布市".equals(city)){
-            gl = new LatLng(41.006782,113.175414);
+            gl = new LatLng(AppConfig.cityLatitude,AppConfig.cityLongitude);
         }
         // mapView is null after onDestroy, so a late fix does nothing.
         if (this.mapView != null) {
@@ -501,7 +499,7 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
      */
     @Override
     protected void onDestroy() {
-        LocationHelper.setHandler((Handler) null);
+        LocationHelper.setHandler(null);
         poiSearch.setOnGetPoiSearchResultListener(null);
         poiSearch.destroy();
         geoCoder.setOnGetGeoCodeResultListener(null);
