@@ -467,8 +467,8 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
         addressInfoView = getLayoutInflater().inflate(
                 R.layout.address_info_view, null);
 
-        Button mButton = (Button) addressInfoView.findViewById(R.id.address_info_select_button);
-        mButton.setOnClickListener(new View.OnClickListener() {
+        Button selectButton = (Button) addressInfoView.findViewById(R.id.address_info_select_button);
+        selectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 onAddressSelected(lastAddress);
