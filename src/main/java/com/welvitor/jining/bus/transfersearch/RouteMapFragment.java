@@ -18,8 +18,7 @@ public class RouteMapFragment extends BaseMapFragment {
 
 	public static RouteMapFragment newInstance(CharSequence text) {
 
-		RouteMapFragment fragment = new RouteMapFragment();
-		return fragment;
+		return new RouteMapFragment();
 
 	}
 

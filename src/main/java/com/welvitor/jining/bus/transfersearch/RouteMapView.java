@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.mapapi.search.route.TransitRouteLine;
 import com.welvitor.jining.BaseActivity;
 import com.welvitor.jining.R;
 import com.welvitor.jining.map.LocationHelper;
@@ -38,7 +37,7 @@ public class RouteMapView extends BaseActivity {
 
 			// Runs on every resume, redrawing the chosen plan; planIndex must be below the number
 			// of route lines, or get throws.
-			mapFragment.showTransitRoute((TransitRouteLine) LocationHelper.getTransitRouteResult().getRouteLines().get(planIndex));
+			mapFragment.showTransitRoute(LocationHelper.getTransitRouteResult().getRouteLines().get(planIndex));
 
 		}
 

@@ -27,8 +27,7 @@ public class TransitRouteBicycleFragment extends BaseMapFragment {
 	private BitmapDescriptor endStationIcon = null;
 
 	public static TransitRouteBicycleFragment newInstance(CharSequence label) {
-		TransitRouteBicycleFragment mapFragment = new TransitRouteBicycleFragment();
-		return mapFragment;
+		return new TransitRouteBicycleFragment();
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class PathListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ItemViewHolder holder;
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(context).inflate(R.layout.all_list_item, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.all_list_item, null);
 			holder = new ItemViewHolder();
 			holder.nameView = (TextView) convertView .findViewById(R.id.app_list_item_textview);
 			holder.checkIcon = (ImageView) convertView .findViewById(R.id.app_list_item_imgView);
@@ -116,7 +116,7 @@ public class PathListAdapter extends BaseAdapter {
 				(v.findViewById(R.id.app_list_item_imgView)) .setBackgroundResource(R.drawable.icon_auto_login_checked);
 				holder.state = 1;
 			}
-			PathObj obj = (PathObj) paths.get(holder.position);
+			PathObj obj = paths.get(holder.position);
 			// Writing the state back lets a rebound row show the toggle after scrolling.
 			obj.setstate(String.valueOf(holder.state));
 			paths.set(holder.position, obj);
