@@ -26,20 +26,20 @@ public class PathListAdapter extends BaseAdapter {
 	/**
 	 * 建议路线列表适配器构造器
 	 * 
-	 * @param mContext  程序上下文
-	 * @param mData   适配器的数据集
+	 * @param context  程序上下文
+	 * @param paths   适配器的数据集
 	 */
-	public PathListAdapter(Context mContext ,ArrayList<PathObj> mData) {
-		this.context = mContext;
+	public PathListAdapter(Context context ,ArrayList<PathObj> paths) {
+		this.context = context;
 		// The list is kept by reference, so toggles change the caller's PathObj objects.
-		this.paths = mData;
+		this.paths = paths;
 	}
 
 	/**
 	 * This does not refresh rows. Call notifyDataSetChanged afterwards.
 	 */
-	public void setPaths(ArrayList<PathObj> mData) {
-		this.paths = mData;
+	public void setPaths(ArrayList<PathObj> paths) {
+		this.paths = paths;
 	}
 
 	@Override
