@@ -85,10 +85,10 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 		// planIndex selects the route line from the result stored in LocationHelper. Without that
 		// result routeObjects stays null, and no steps or bicycle queries are made.
 		if(LocationHelper.getTransitRouteResult() != null){
-			TransferRouteBuilder parseUtilInstance = new TransferRouteBuilder();
-			parseUtilInstance.buildRouteSteps(LocationHelper.getTransitRouteResult().getRouteLines().get(planIndex));
-			routeObjects =parseUtilInstance.getRouteSteps();
-			planJson = parseUtilInstance.getCoordinatesJson();
+			TransferRouteBuilder routeBuilder = new TransferRouteBuilder();
+			routeBuilder.buildRouteSteps(LocationHelper.getTransitRouteResult().getRouteLines().get(planIndex));
+			routeObjects =routeBuilder.getRouteSteps();
+			planJson = routeBuilder.getCoordinatesJson();
 		}
 		
 		
@@ -213,34 +213,34 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 				  pstn.setText(String.valueOf(stepObj.getPassStationNum()) + this.getString(R.string.stop));
 				  
 				  LinearLayout routeStepStationsLinearLayout = (LinearLayout)stepView.findViewById(R.id.transit_step_guid_ll);
-				  StepViewHolder sturct = new StepViewHolder();
-				  sturct.routeObj = stepObj;
-				  sturct.navigationImg = (ImageView)stepView.findViewById(R.id.transit_step_navigation_img);
-				  sturct.stationsScroll = sv;
-				  sturct.stationsLayout = (LinearLayout)stepView.findViewById(R.id.transit_step_stations_linearLayout);
-				  routeStepStationsLinearLayout.setTag(sturct);
+				  StepViewHolder holder = new StepViewHolder();
+				  holder.routeObj = stepObj;
+				  holder.navigationImg = (ImageView)stepView.findViewById(R.id.transit_step_navigation_img);
+				  holder.stationsScroll = sv;
+				  holder.stationsLayout = (LinearLayout)stepView.findViewById(R.id.transit_step_stations_linearLayout);
+				  routeStepStationsLinearLayout.setTag(holder);
 				  routeStepStationsLinearLayout.setOnClickListener(new View.OnClickListener(){
 
 					@Override
 					public void onClick(View view) {
 						clickedView = view;
-						StepViewHolder sturct = (StepViewHolder)view.getTag();
-						ScrollView sv = sturct.stationsScroll;
+						StepViewHolder holder = (StepViewHolder)view.getTag();
+						ScrollView sv = holder.stationsScroll;
 						// 0 is View.VISIBLE, so a visible list is collapsed and a hidden one is
 						// expanded.
 						if(sv.getVisibility() == 0){
 							sv.setVisibility(View.GONE);
-							sturct.navigationImg.setBackgroundResource(R.drawable.icon_bus_009);
+							holder.navigationImg.setBackgroundResource(R.drawable.icon_bus_009);
 						}else{
 							sv.setVisibility(View.VISIBLE);
-							LinearLayout stationsLayout = sturct.stationsLayout;
+							LinearLayout stationsLayout = holder.stationsLayout;
 							// Stations are requested only while the list is still empty, so
 							// collapsing and expanding again reuses the rows already added.
 							if(stationsLayout.getChildCount() <= 0){
 								stationsLayout.removeAllViews();
-								searchBusLine(startCity,sturct.routeObj.getUid());
+								searchBusLine(startCity,holder.routeObj.getUid());
 							}
-						    sturct.navigationImg.setBackgroundResource(R.drawable.arrow_up);
+						    holder.navigationImg.setBackgroundResource(R.drawable.arrow_up);
 						}						
 					}						
 				  });
@@ -374,8 +374,8 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 	private void showLineStations(IntelligentTransferRouteObj stepObj) {
 		for(int p = 0;p < stepsLayout.getChildCount(); p++){
 			View row = stepsLayout.getChildAt(p).findViewById(R.id.transit_step_guid_ll);
-			StepViewHolder sturct = row == null ? null : (StepViewHolder)row.getTag();
-			if(sturct != null && sturct.routeObj == stepObj && sturct.stationsScroll.getVisibility() != View.VISIBLE){
+			StepViewHolder holder = row == null ? null : (StepViewHolder)row.getTag();
+			if(holder != null && holder.routeObj == stepObj && holder.stationsScroll.getVisibility() != View.VISIBLE){
 				row.performClick();
 			}
 		}
@@ -503,9 +503,9 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 		// clickedView is the step row whose stations were last requested. Its holder receives the
 		// result, so a second expand before the first result arrives fills the later row.
 		if(clickedView != null){
-		StepViewHolder sturct = (StepViewHolder)clickedView.getTag();
-		IntelligentTransferRouteObj routeObj = sturct.routeObj;
-		LinearLayout ll = sturct.stationsLayout;
+		StepViewHolder holder = (StepViewHolder)clickedView.getTag();
+		IntelligentTransferRouteObj routeObj = holder.routeObj;
+		LinearLayout ll = holder.stationsLayout;
 		int startIndex = 0;
 		int endIndex = 0;
 		for(int p=0;p<busLineResult.getStations().size();p++){
@@ -713,9 +713,9 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 			  // dialog is shown.
 			  pathAdapter = new PathListAdapter(this,pathList);
 			  dropListView.setAdapter(pathAdapter);
-			  android.app.AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-			  localBuilder.setView(collectView);
-			  localBuilder.setPositiveButton(R.string.travel_prompt13, new DialogInterface.OnClickListener()
+			  android.app.AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			  builder.setView(collectView);
+			  builder.setPositiveButton(R.string.travel_prompt13, new DialogInterface.OnClickListener()
 			  {
 			    public void onClick(DialogInterface dialog, int which)
 			    {
@@ -736,14 +736,14 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 					    }
 			    } 
 			  });
-			  localBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener()
+			  builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener()
 			  {
 			    public void onClick(DialogInterface dialog, int which)
 			    {
 			       dialog.dismiss();
 			    }
 			  });
-			  collectDialog = localBuilder.create();
+			  collectDialog = builder.create();
 		  }
 	}
 	

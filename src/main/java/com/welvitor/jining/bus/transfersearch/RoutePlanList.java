@@ -339,19 +339,19 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 	 */
 	OnItemClickListener itemClickListener = new OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int index,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int index,
+				long id) {
 			// Daily-routine mode does not open the detail screen. It turns the clicked line into
 			// step coordinates and reverse-geocodes them one by one to collect street names. The
 			// row position indexes LocationHelper's current result, so that result must be the one
 			// this tab shows.
 			if(dailyRoutine){
-				TransferRouteBuilder parseUtilInstance = new TransferRouteBuilder();
-				parseUtilInstance.collectPlanData(LocationHelper.getTransitRouteResult().getRouteLines().get(index));
-				routeJson = parseUtilInstance.getCoordinatesJson();
+				TransferRouteBuilder routeBuilder = new TransferRouteBuilder();
+				routeBuilder.collectPlanData(LocationHelper.getTransitRouteResult().getRouteLines().get(index));
+				routeJson = routeBuilder.getCoordinatesJson();
 				processRouteStep();
 			}else{
-				TextView textView = (TextView) arg1
+				TextView textView = (TextView) view
 						.findViewById(R.id.route_plan_itemtext2);
 				Intent i = new Intent(activity, RouteDetailActivity.class);
 				Bundle bundle = new Bundle();
