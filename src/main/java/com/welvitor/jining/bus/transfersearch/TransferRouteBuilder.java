@@ -47,7 +47,7 @@ public class TransferRouteBuilder {
 	}
 
 	public ArrayList<String> getInstructions() {
-		return instructions != null ? instructions : null;
+		return instructions;
 	}
 
 	public String getCoordinatesJson() {
@@ -55,11 +55,11 @@ public class TransferRouteBuilder {
 	}
 
 	public ArrayList<String> getStationNames() {
-		return stationNames != null ? stationNames : null;
+		return stationNames;
 	}
 	
 	public ArrayList<IntelligentTransferRouteObj> getRouteSteps() {
-		return routeSteps != null ? routeSteps : null;
+		return routeSteps;
 	}
 
 	/**
@@ -76,13 +76,13 @@ public class TransferRouteBuilder {
 			for (int i = 0; i < instructions.size(); i++) {
 				IntelligentTransferRouteObj routeStepObj = new IntelligentTransferRouteObj();
 				// 获取步骤 
-				String tempString = instructions.get(i);
+				String instruction = instructions.get(i);
 				// Only walking steps start an entry. The step after a walk is consumed below, and
 				// any other step is ignored.
-				if (tempString.contains("步行")) {
-						routeStepObj.setWalkInstruction(tempString.indexOf("到达") > 0 ? tempString.substring(0, tempString.indexOf("到达") -1) : tempString);
+				if (instruction.contains("步行")) {
+						routeStepObj.setWalkInstruction(instruction.indexOf("到达") > 0 ? instruction.substring(0, instruction.indexOf("到达") -1) : instruction);
 						// For "…到达B站" the result is "B站"; see arrivalName for texts without them.
-						routeStepObj.setStartStation(arrivalName(tempString));
+						routeStepObj.setStartStation(arrivalName(instruction));
 						
 						TransitStep step = plan.getAllStep().get(i);
 						if(step != null){
@@ -96,21 +96,21 @@ public class TransferRouteBuilder {
 							break;
 						} else {
 							// 下一步骤与步行合并处理，外层循环跳过该步骤
-							tempString = instructions.get(++i);
+							instruction = instructions.get(++i);
 							// The ride step is found by its instruction text rather than by index,
 							// and the first equal step wins.
 							for (int j=0; j<plan.getAllStep().size();j++) {
 								TransitStep step2 = plan.getAllStep().get(j);
 								
 								//判断是否相同步骤信息
-								if(tempString.equalsIgnoreCase(step2.getInstructions())) {
+								if(instruction.equalsIgnoreCase(step2.getInstructions())) {
 									
 									// Without vehicle info only the walk fields are set.
 									if(null!= step2.getVehicleInfo()){
 										routeStepObj.setLineName(step2.getVehicleInfo().getTitle());
 										routeStepObj.setPassStationNum(step2.getVehicleInfo().getPassStationNum());
 										routeStepObj.setRouteStepType(step2.getStepType());
-										routeStepObj.setEndStation(arrivalName(tempString));
+										routeStepObj.setEndStation(arrivalName(instruction));
 										routeStepObj.setEndStationPt(step2.getExit().getLocation());
 										routeStepObj.setUid(step2.getVehicleInfo().getUid());
 									}
