@@ -12,9 +12,9 @@ public class LiveInfoHolder {
 		return liveInfo;
 	}
 	
-	public static void setLiveInfo(BusQueryLiveInfo mIntentBusLiveInfo){
+	public static void setLiveInfo(BusQueryLiveInfo info){
 		liveInfo=null;
-		liveInfo=mIntentBusLiveInfo;
+		liveInfo=info;
 	}
 	
 	
