@@ -92,9 +92,7 @@ public abstract class BaseMapSearchActivity extends BaseActivity implements
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			onSearchFailed();
 		} else {
-			if (result.error == SearchResult.ERRORNO.NO_ERROR) {
-				showTransitRoute(result);
-			}
+			showTransitRoute(result);
 		}
 	}
 
