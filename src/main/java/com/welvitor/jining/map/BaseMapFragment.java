@@ -454,9 +454,9 @@ public abstract class BaseMapFragment extends Fragment implements
 		if (null != marker) {
 			marker.remove();
 		}
-		OverlayOptions ooA = new MarkerOptions().icon(markerIcon)
+		OverlayOptions options = new MarkerOptions().icon(markerIcon)
 				.draggable(false).visible(true).position(location);
-		marker = (Marker) map.addOverlay(ooA);
+		marker = (Marker) map.addOverlay(options);
 	}
 
 	/**
