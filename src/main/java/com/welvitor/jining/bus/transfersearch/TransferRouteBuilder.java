@@ -138,10 +138,10 @@ public class TransferRouteBuilder {
 			obj.put("lng",plan.getStarting().getLocation().longitude);
 			coordinates.put(obj);
 			
-			JSONObject obj2 = new JSONObject();
-			obj2.put("lat",plan.getTerminal().getLocation().latitude);
-			obj2.put("lng",plan.getTerminal().getLocation().longitude);
-			coordinates.put(obj2);
+			JSONObject terminal = new JSONObject();
+			terminal.put("lat",plan.getTerminal().getLocation().latitude);
+			terminal.put("lng",plan.getTerminal().getLocation().longitude);
+			coordinates.put(terminal);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -191,7 +191,7 @@ public class TransferRouteBuilder {
 					}
 
 					// 设置中间点
-					JSONObject obj1 = new JSONObject();
+					JSONObject middlePoint = new JSONObject();
 
 					// Sizes 1 and 2 have no point between the ends and add none. Size 3 gives
 					// index 1, size 4 index 2.
@@ -199,9 +199,9 @@ public class TransferRouteBuilder {
 					if (middle < step.getWayPoints().size() - 1) {
 						try {
 							if (step.getWayPoints() != null) {
-								obj1.put("lat", step.getWayPoints().get(middle).latitude);
-								obj1.put("lng",step.getWayPoints().get(middle).longitude);
-								coordinates.put(obj1);
+								middlePoint.put("lat", step.getWayPoints().get(middle).latitude);
+								middlePoint.put("lng",step.getWayPoints().get(middle).longitude);
+								coordinates.put(middlePoint);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
