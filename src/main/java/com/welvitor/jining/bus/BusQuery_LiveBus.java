@@ -90,16 +90,16 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2:
+                case MSG_REFRESH_POSITION:
                     if (BusQuery_LiveBus.this.lineInfo != null) {
                         BusQuery_LiveBus.this.queryBusPositions();
                     }
                     // Message 2 reschedules itself even while lineInfo is null, so the chain runs
                     // until removeMessages(2) is called. Every sender removes pending 2s first,
                     // which keeps at most one chain alive.
-                    sendEmptyMessageDelayed(2, 10000);
+                    sendEmptyMessageDelayed(MSG_REFRESH_POSITION, REFRESH_DELAY);
                     break;
-                case 3:
+                case MSG_QUERY_COLLECTED:
                     if (BusQuery_LiveBus.this.lineInfo != null) {
                         BusQuery_LiveBus.this.queryCollectedStations();
                         break;
@@ -280,8 +280,8 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
                     }
                     // Removing pending messages before sending makes a manual refresh restart the
                     // 10 s cycle rather than start a second chain.
-                    BusQuery_LiveBus.this.handler.removeMessages(2);
-                    BusQuery_LiveBus.this.handler.sendEmptyMessage(2);
+                    BusQuery_LiveBus.this.handler.removeMessages(MSG_REFRESH_POSITION);
+                    BusQuery_LiveBus.this.handler.sendEmptyMessage(MSG_REFRESH_POSITION);
                 }
             }
         });
@@ -315,7 +315,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
         }
         // Stops polling for the old direction. clearLineInfo nulls lineInfo, so any message 2 or 3
         // already queued skips its query until the new line arrives.
-        this.handler.removeMessages(2);
+        this.handler.removeMessages(MSG_REFRESH_POSITION);
         showLoading();
         clearLineInfo();
         queryLineInfo(this.lineName, this.lineId, this.direction);
@@ -328,15 +328,15 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
     @Override
     protected void onResume() {
         // Polling starts right away. Before a line is loaded, the message only reschedules itself.
-        this.handler.removeMessages(2);
-        this.handler.sendEmptyMessage(2);
+        this.handler.removeMessages(MSG_REFRESH_POSITION);
+        this.handler.sendEmptyMessage(MSG_REFRESH_POSITION);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
         // Stops polling while the screen is not visible.
-        this.handler.removeMessages(2);
+        this.handler.removeMessages(MSG_REFRESH_POSITION);
         super.onPause();
     }
 
@@ -461,9 +461,9 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
             // Queries positions now and restarts the 10 s cycle from this point. Message 3 then
             // loads the collected flags for the new station list.
             queryBusPositions();
-            this.handler.removeMessages(2);
-            this.handler.sendEmptyMessageDelayed(2, 10000);
-            this.handler.sendEmptyMessage(3);
+            this.handler.removeMessages(MSG_REFRESH_POSITION);
+            this.handler.sendEmptyMessageDelayed(MSG_REFRESH_POSITION, REFRESH_DELAY);
+            this.handler.sendEmptyMessage(MSG_QUERY_COLLECTED);
         }
     }
 
