@@ -137,11 +137,11 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
         if (bundle != null) {
             this.lineName = bundle.getString("line_name");
             this.lineId = bundle.getString("line_id");
-            int tempflag = bundle.getInt("flagsx");
+            int requestedDirection = bundle.getInt("flagsx");
             // Only 1 and 2 are accepted. A missing key reads as 0 and, like any other value,
             // becomes 1.
-            if (tempflag == 1 || tempflag == 2) {
-                this.direction = tempflag;
+            if (requestedDirection == 1 || requestedDirection == 2) {
+                this.direction = requestedDirection;
             } else {
                 this.direction = 1;
             }
@@ -154,9 +154,9 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
             this.lineName = this.liveInfo.getmLineName();
             this.lineId = this.liveInfo.getmLineID();
             LiveInfoHolder.setLiveInfo(null);
-            int tempflag2 = this.liveInfo.getFlagsx();
-            if (tempflag2 == 1 || tempflag2 == 2) {
-                this.direction = tempflag2;
+            int requestedDirection = this.liveInfo.getFlagsx();
+            if (requestedDirection == 1 || requestedDirection == 2) {
+                this.direction = requestedDirection;
             } else {
                 this.direction = 1;
             }
@@ -473,13 +473,13 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
      * gives 6; with 3 it gives 3. Returns 0 when there is no location or no stations, and callers
      * treat 0 as "don't scroll".
      */
-    private int getNearestStationIndex(ArrayList<RealTimeBusStationsInfo> RealTimeBusStationsInfos) {
+    private int getNearestStationIndex(ArrayList<RealTimeBusStationsInfo> stations) {
         int nearestRank = 0;
-        if (this.myLocation == null || RealTimeBusStationsInfos == null || RealTimeBusStationsInfos.size() == 0) {
+        if (this.myLocation == null || stations == null || stations.size() == 0) {
             return 0;
         }
         ArrayList<BusSortInfo> distances = new ArrayList<>();
-        for (RealTimeBusStationsInfo single : RealTimeBusStationsInfos) {
+        for (RealTimeBusStationsInfo single : stations) {
             double distance = DistanceUtil.getDistance(toBaiduLatLng(single), this.myLocation);
             BusSortInfo sortInfo = new BusSortInfo();
             sortInfo.setDistance(distance);
@@ -489,8 +489,8 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
         // Sorting ascending by distance leaves the closest station at index 0.
         Collections.sort(distances, new Comparator() {
             @Override
-            public int compare(Object obj1, Object obj2) {
-                return compareDistance((BusSortInfo) obj1, (BusSortInfo) obj2);
+            public int compare(Object first, Object second) {
+                return compareDistance((BusSortInfo) first, (BusSortInfo) second);
             }
 
             public int compareDistance(BusSortInfo first, BusSortInfo second) {
@@ -535,17 +535,17 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
      * position 2 marks it arrived, each adding one to the count. Any other position matches
      * without changing the station.
      */
-    public boolean updateStationState(int vstrank, RealTimeBusStationsInfo Station, int position) {
-        if (Station.getStrank() != vstrank) {
+    public boolean updateStationState(int vstrank, RealTimeBusStationsInfo station, int position) {
+        if (station.getStrank() != vstrank) {
             return false;
         }
         if (position == 0) {
-            Station.setState(getString(R.string.bus_on_the_way));
-            Station.addCount();
+            station.setState(getString(R.string.bus_on_the_way));
+            station.addCount();
         }
         if (position == 2) {
-            Station.setState(getString(R.string.bus_arrived));
-            Station.addCount();
+            station.setState(getString(R.string.bus_arrived));
+            station.addCount();
         }
         return true;
     }
@@ -675,15 +675,15 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
      * the prefix, prompt5, "3 minute 3 stop". A stop count of 0 is still shown. With a null entry,
      * or when nothing is built, the text reads no_bus_data.
      */
-    private String buildArrivalPrompt(String arrivetime, RealTimeDuraInfo singleDura, RealTimeBusStationsInfo selectedStation) {
+    private String buildArrivalPrompt(String prefix, RealTimeDuraInfo singleDura, RealTimeBusStationsInfo selectedStation) {
         StringBuilder arrdesc = new StringBuilder();
         if (singleDura != null) {
             if (singleDura.getDura() > 0) {
-                arrdesc.append(arrivetime + getString(R.string.taxi_cost_prompt5) + secondsToMinutes(singleDura.getDura()) + " " + getString(R.string.minute) + " ");
+                arrdesc.append(prefix + getString(R.string.taxi_cost_prompt5) + secondsToMinutes(singleDura.getDura()) + " " + getString(R.string.minute) + " ");
             }
             if (singleDura.getStations() >= 0) {
                 if (arrdesc.length() == 0) {
-                    arrdesc.append(arrivetime + singleDura.getStations() + " " + getString(R.string.stop) + " ");
+                    arrdesc.append(prefix + singleDura.getStations() + " " + getString(R.string.stop) + " ");
                 } else {
                     arrdesc.append(singleDura.getStations() + " " + getString(R.string.stop) + " ");
                 }
@@ -693,23 +693,23 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
                 arrdesc.delete(0, arrdesc.length());
                 if (singleDura.getPlanTime1() != null) {
                     if (!singleDura.getPlanTime1().equals("-1")) {
-                        arrdesc.append(arrivetime + singleDura.getPlanTime1() + getString(R.string.start_bus));
+                        arrdesc.append(prefix + singleDura.getPlanTime1() + getString(R.string.start_bus));
                     } else {
-                        arrdesc.append(arrivetime + getString(R.string.no_bus_data));
+                        arrdesc.append(prefix + getString(R.string.no_bus_data));
                     }
                 } else if (singleDura.getPlanTime2() != null) {
                     if (!singleDura.getPlanTime2().equals("-1")) {
-                        arrdesc.append(arrivetime + singleDura.getPlanTime2() + getString(R.string.start_bus));
+                        arrdesc.append(prefix + singleDura.getPlanTime2() + getString(R.string.start_bus));
                     } else {
-                        arrdesc.append(arrivetime + getString(R.string.no_bus_data));
+                        arrdesc.append(prefix + getString(R.string.no_bus_data));
                     }
                 }
             }
             if (arrdesc.length() == 0) {
-                arrdesc.append(arrivetime + getString(R.string.no_bus_data));
+                arrdesc.append(prefix + getString(R.string.no_bus_data));
             }
         } else {
-            arrdesc.append(arrivetime + getString(R.string.no_bus_data));
+            arrdesc.append(prefix + getString(R.string.no_bus_data));
         }
         return arrdesc.toString();
     }
@@ -768,22 +768,22 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
                     BusQuery_LiveBus.this.adapter.setData(BusQuery_LiveBus.this.stationList);
                     return;
                 }
-                Iterator it2 = BusQuery_LiveBus.this.stationList.iterator();
-                while (it2.hasNext()) {
-                    ((RealTimeBusStationsInfo) it2.next()).setCollect(false);
+                Iterator it = BusQuery_LiveBus.this.stationList.iterator();
+                while (it.hasNext()) {
+                    ((RealTimeBusStationsInfo) it.next()).setCollect(false);
                 }
-                Iterator it3 = result.getbusLines().iterator();
-                while (it3.hasNext()) {
-                    QueryUserStationObj singlesta = (QueryUserStationObj) it3.next();
-                    Iterator it4 = BusQuery_LiveBus.this.stationList.iterator();
+                Iterator collectedIt = result.getbusLines().iterator();
+                while (collectedIt.hasNext()) {
+                    QueryUserStationObj collected = (QueryUserStationObj) collectedIt.next();
+                    Iterator stationIt = BusQuery_LiveBus.this.stationList.iterator();
                     while (true) {
-                        if (it4.hasNext()) {
-                            RealTimeBusStationsInfo single = (RealTimeBusStationsInfo) it4.next();
+                        if (stationIt.hasNext()) {
+                            RealTimeBusStationsInfo single = (RealTimeBusStationsInfo) stationIt.next();
                             // Rank and flag are compared as text ("" + 5 equals "5"), so a value
                             // such as "05" would not match.
-                            if (("" + single.getStrank()).equals(singlesta.getstrank()) && String.valueOf(BusQuery_LiveBus.this.lineInfo.getFlag()).equals(singlesta.getflag())) {
+                            if (("" + single.getStrank()).equals(collected.getstrank()) && String.valueOf(BusQuery_LiveBus.this.lineInfo.getFlag()).equals(collected.getflag())) {
                                 single.setCollect(true);
-                                single.setcoltStaId(singlesta.getcoltStaId());
+                                single.setcoltStaId(collected.getcoltStaId());
                                 // Each collected entry marks only the first matching station.
                                 break;
                             }
