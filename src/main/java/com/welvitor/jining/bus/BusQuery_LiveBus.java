@@ -392,7 +392,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
             // Math.round(random * (n - 1)) yields an index from 0 to n - 1. With n = 3 the indexes
             // 0, 1 and 2 come up about 25%, 50% and 25% of the time, because the end values get
             // only half a rounding interval.
-            this.selectedAd = allAds.get((int) Math.round(Math.random() * ((double) (allAds.size() - 1))));
+            this.selectedAd = allAds.get((int) Math.round(Math.random() * (allAds.size() - 1)));
         }
         if (this.lineInfo != null) {
             this.lineNameView.setText(this.lineInfo.getBusLineName());
@@ -441,7 +441,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
                     if (station.getADV_STATION() == null || station.getADV_STATION().isEmpty()) {
                         station.setADV(this.selectedAd);
                     } else {
-                        station.setADV(station.getADV_STATION().get((int) Math.round(Math.random() * ((double) (station.getADV_STATION().size() - 1)))));
+                        station.setADV(station.getADV_STATION().get((int) Math.round(Math.random() * (station.getADV_STATION().size() - 1))));
                     }
                 }
             }
