@@ -595,15 +595,15 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
                                                                 // example lines "1" and "5" become "1, 5". A station
                                                                 // whose buslines list is null keeps the description
                                                                 // it had.
-                                                                String subways = "";
+                                                                String lineNames = "";
                                                                 int j = 0;
                                                                 for (BusStationNearbyInfo cObj : obj
                                                                         .getbuslines()) {
                                                                     if (j == 0) {
-                                                                        subways = cObj
+                                                                        lineNames = cObj
                                                                                 .getbusLineName();
                                                                     } else {
-                                                                        subways += ", "
+                                                                        lineNames += ", "
                                                                                 + cObj.getbusLineName();
                                                                     }
                                                                     j++;
@@ -614,7 +614,7 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
                                                                     if (bObj.getTitle()
                                                                             .equals(obj
                                                                                     .getstationName())) {
-                                                                        bObj.setDescription(subways);
+                                                                        bObj.setDescription(lineNames);
                                                                         break;
                                                                     }
                                                                 }
@@ -636,12 +636,12 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
                                                             .sort(nearbyList,
                                                                     new Comparator<BusStationNearbyLBSInfo>() {
                                                                         public int compare(
-                                                                                BusStationNearbyLBSInfo arg0,
-                                                                                BusStationNearbyLBSInfo arg1) {
+                                                                                BusStationNearbyLBSInfo first,
+                                                                                BusStationNearbyLBSInfo second) {
                                                                             int int0 = Integer
-                                                                                    .parseInt(arg0.getDistance());
+                                                                                    .parseInt(first.getDistance());
                                                                             int int1 = Integer
-                                                                                    .parseInt(arg1.getDistance());
+                                                                                    .parseInt(second.getDistance());
                                                                             return int0 > int1 ? 1
                                                                                     : int0 < int1 ? -1
                                                                                             : 0;
@@ -699,8 +699,7 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
                 .addParams("STATION_NAME", stationEdit.getEditTextString()).build()
                 .execute(new com.zhy.http.okhttp.callback.GenericsCallback<BusStationListResult>(
                         new GsonResponseParser()) {
-                    // The overload taking an Exception hides the loading indicator and shows a
-                    // network message.
+                    // onError hides the loading indicator and shows a network message.
                     @Override
                     public void onError(okhttp3.Call call, Exception e,
                             int id) {
