@@ -34,7 +34,7 @@ public class BusQuery_StationDetail extends BaseActivity implements ViewInitiali
 
 	private TextView leftButton;
 	private TextView rightButton;
-	private ListView stationList;
+	private ListView lineListView;
 	private BusLineDetailAdapter lineAdapter;
 	private ProgressDialog loadingDialog;
 	/** 公交搜索的车站名 */
@@ -42,7 +42,7 @@ public class BusQuery_StationDetail extends BaseActivity implements ViewInitiali
 	private ArrayList<BusLineInfo> lines;
 	private BusLineInfo selectedLine;
 	/** 显示当前车站, 和 车站经过的 路线数量*/
-	private TextView lineNameView, lineCountView;
+	private TextView stationNameView, lineCountView;
 
 	// 空的点击事件
 	private View.OnClickListener emptyClickListener = new View.OnClickListener() {
@@ -74,12 +74,12 @@ public class BusQuery_StationDetail extends BaseActivity implements ViewInitiali
 		leftButton = (TextView) findViewById(R.id.app_left_textview);
 		rightButton = (TextView) findViewById(R.id.app_right_textview);
 		((TextView) findViewById(R.id.app_title_textview)).setText(getString(R.string.busquery_station_detail_title));
-		stationList = (ListView) findViewById(R.id.busquery_station_list);
-		lineNameView = (TextView) findViewById(R.id.tv_line_name); //查询车站
+		lineListView = (ListView) findViewById(R.id.busquery_station_list);
+		stationNameView = (TextView) findViewById(R.id.tv_line_name); //查询车站
 		lineCountView = (TextView) findViewById(R.id.tv_line_count); //线路数量
 
 		initData();
-		// loadData must run before loadStations, because it creates lines and lineAdapter, which
+		// loadData must run before loadLines, because it creates lines and lineAdapter, which
 		// onResponse uses.
 		loadData();
 		initListeners();
@@ -90,12 +90,12 @@ public class BusQuery_StationDetail extends BaseActivity implements ViewInitiali
 		if (bundle != null) {
 			// 查询的车站名
 			stationName = bundle.getString("stationname");
-			loadStations();
+			loadLines();
 		}
 	}
 
 	// 请求经过该车站的线路
-	private void loadStations() {
+	private void loadLines() {
 		showLoading();
 
 		String url = AppConfig.serverUrl
@@ -127,7 +127,7 @@ public class BusQuery_StationDetail extends BaseActivity implements ViewInitiali
 						ArrayList<BusStationDetail> array = response.getStations();
 						if (array != null)
 						{
-							lineNameView.setText(stationName);
+							stationNameView.setText(stationName);
 							String preLineName = "" ;
 							for (int i = 0; i < array.size(); i++) {
 								BusStationDetail obj = array.get(i);
@@ -135,7 +135,7 @@ public class BusQuery_StationDetail extends BaseActivity implements ViewInitiali
 								String lineId = obj.getBusLineId();
 								String flagsx = obj.getFlag();
 								// This local hides the stationName field; each line stores the
-								// row's own station name, while the header at 121 uses the
+								// row's own station name, while the header above uses the
 								// searched name.
 								String stationName = obj.getStationName();
 								String startname = obj.getStartStation();
@@ -259,7 +259,7 @@ public class BusQuery_StationDetail extends BaseActivity implements ViewInitiali
 	public void loadData() {
 		lines = new ArrayList<BusLineInfo>();
 		lineAdapter = new BusLineDetailAdapter(this, lines);
-		stationList.setAdapter(lineAdapter);
+		lineListView.setAdapter(lineAdapter);
 
 	}
 
