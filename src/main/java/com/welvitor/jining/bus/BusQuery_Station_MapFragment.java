@@ -37,9 +37,7 @@ public class BusQuery_Station_MapFragment extends BaseMapFragment {
 
 	public static BusQuery_Station_MapFragment newInstance(
 			CharSequence msgContext) {
-		BusQuery_Station_MapFragment mapFragment = new BusQuery_Station_MapFragment();
-
-		return mapFragment;
+		return new BusQuery_Station_MapFragment();
 	}
 
 	private LatLngCallback listener;
@@ -124,10 +122,9 @@ public class BusQuery_Station_MapFragment extends BaseMapFragment {
 	// 得到当前位置, 调用设定位置的回调函数
 	@Override
 	public void onPointSelected(LatLng pt) {
-		LatLng myLocation = pt;
 		if (listener != null) {
 			// Nothing is reported until setListener has been called.
-			listener.onPointReceived(myLocation);
+			listener.onPointReceived(pt);
 		}
 	}
 
