@@ -113,8 +113,8 @@ public class BusStationLineInfoActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Shows the loading indicator and posts the station name. The overload taking an Exception
-	 * shows an error dialog. The response overload replaces the list contents.
+	 * Shows the loading indicator and posts the station name. onError shows an error dialog, and
+	 * onResponse replaces the list contents.
 	 */
 	private void loadBusLines(String stationName) {
 		showLoading();
