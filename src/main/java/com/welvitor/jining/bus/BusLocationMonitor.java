@@ -97,8 +97,7 @@ public class BusLocationMonitor {
 
 	@SuppressWarnings("deprecation")
 	private void sendNotification(Context context, String title, String content) {
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
+		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		int icon = R.drawable.ic_launcher;
 		Intent intent = new Intent(context, BusQuery.class);
@@ -114,19 +113,18 @@ public class BusLocationMonitor {
 		mNotificationManager.notify(0, notification);
 	}
 
-	private LatLng toBaiduLatLng(RealTimeBusStationsInfo temp) {
-		LatLng real = new LatLng(temp.getGeoLat(), temp.getGeoLon());
+	private LatLng toBaiduLatLng(RealTimeBusStationsInfo station) {
+		LatLng real = new LatLng(station.getGeoLat(), station.getGeoLon());
 		CoordinateConverter.CoordType type = CoordinateConverter.CoordType.valueOf("GPS");
-		LatLng baiduPt = new CoordinateConverter().from(type).coord(real).convert();
-		return baiduPt;
+		return new CoordinateConverter().from(type).coord(real).convert();
 	}
 
 	public RealTimeBusStationsInfo getTargetInfo() {
 		return targetInfo;
 	}
 
-	public void setTargetInfo(RealTimeBusStationsInfo perInfo) {
-		this.targetInfo = perInfo;
+	public void setTargetInfo(RealTimeBusStationsInfo targetInfo) {
+		this.targetInfo = targetInfo;
 	}
 
 	public RealTimeBusStationsInfo getCurrentInfo() {
