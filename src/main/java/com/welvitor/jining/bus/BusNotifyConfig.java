@@ -68,8 +68,7 @@ public class BusNotifyConfig {
 	}
 	public int getStationCount() {
 		// 1 is the value of row 0, which matches the default count position 0.
-		int count = prefs.getInt(keyStationCount, 1);
-		return count;
+		return prefs.getInt(keyStationCount, 1);
 	}
 	
 	public void setRefreshTimePosition(int value) {
