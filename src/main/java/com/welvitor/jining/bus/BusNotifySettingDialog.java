@@ -203,29 +203,29 @@ public class BusNotifySettingDialog {
 			
 			@SuppressWarnings("unchecked")
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The item is the row map from items. "value" goes through toString so the stored
 				// Integer parses back unchanged.
-				Map<String, Object> obj = (Map<String, Object>) arg0.getItemAtPosition(arg2);
+				Map<String, Object> obj = (Map<String, Object>) parent.getItemAtPosition(position);
 				switch(type) {
 				case 0: {
 					//refresh
 					config.setRefreshTime(Integer.parseInt(obj.get("value").toString()));
 					// Saving the index alongside the value drives both the checkmark and the label
 					// the next time.
-					config.setRefreshTimePosition(arg2);
+					config.setRefreshTimePosition(position);
 					break;
 				}
 				case 1: {
 					//notify
 					config.setNotifyMethod(Integer.parseInt(obj.get("value").toString()));
-					config.setNotifyMethodPosition(arg2);
+					config.setNotifyMethodPosition(position);
 					break;
 				}
 				case 2: {
 					//counts
 					config.setStationCount(Integer.parseInt(obj.get("value").toString()));
-					config.setStationCountPosition(arg2);
+					config.setStationCountPosition(position);
 					break;
 				}
 				}
@@ -235,26 +235,26 @@ public class BusNotifySettingDialog {
 			}
 		});
 		
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		switch(type) {
 		case 0: {
 			//refresh
-			localBuilder.setTitle(activity.getString(R.string.busquery_setting_fresh_time));
+			builder.setTitle(activity.getString(R.string.busquery_setting_fresh_time));
 			break;
 		}
 		case 1: {
 			//notify
-			localBuilder.setTitle(activity.getString(R.string.busquery_setting_notify_mothod));
+			builder.setTitle(activity.getString(R.string.busquery_setting_notify_mothod));
 			break;
 		}
 		case 2: {
 			//counts
-			localBuilder.setTitle(activity.getString(R.string.busquery_setting_station_count));
+			builder.setTitle(activity.getString(R.string.busquery_setting_station_count));
 			break;
 		}
 		}
-		localBuilder.setView(dropView);
-		dialog = localBuilder.create();
+		builder.setView(dropView);
+		dialog = builder.create();
 		dialog.show();
 	}
 }
