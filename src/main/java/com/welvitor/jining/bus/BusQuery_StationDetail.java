@@ -53,7 +53,7 @@ public class BusQuery_StationDetail extends BaseActivity implements ViewInitiali
 	};
 
 	// 单个 bus line click 事件
-	private AdapterView.OnItemClickListener stationClickListener = new AdapterView.OnItemClickListener() {
+	private AdapterView.OnItemClickListener lineClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
