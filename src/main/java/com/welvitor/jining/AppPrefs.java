@@ -19,7 +19,7 @@ public class AppPrefs {
 
 	private AppPrefs() {
 		Context context = YCTApplication.getContext();
-		prefs = context.getSharedPreferences(prefsName, 0);
+		prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 	}
 
 	public static AppPrefs getInstance() {

@@ -37,7 +37,7 @@ public class BusNotifyConfig {
 	private BusNotifyConfig() {
 		Context context = YCTApplication.getContext();
 
-		prefs = context.getSharedPreferences(prefsName, 0);
+		prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 	}
 

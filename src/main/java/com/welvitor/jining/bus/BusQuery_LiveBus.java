@@ -187,7 +187,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
                     if (result.getBusLine() != null) {
                         BusQuery_LiveBus.this.showLineInfo(result.getBusLine());
                     } else {
-                        Toast.makeText(BusQuery_LiveBus.this, R.string.busquery_livebus_line_info_failed, 0).show();
+                        Toast.makeText(BusQuery_LiveBus.this, R.string.busquery_livebus_line_info_failed, Toast.LENGTH_SHORT).show();
                         BusQuery_LiveBus.this.finish();
                     }
                 }
@@ -428,7 +428,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
                     queryLineInfo(this.lineName, this.lineId, this.direction);
                     return;
                 }
-                Toast.makeText(this, "该线路此方向无数据，请点击返程查看", 1).show();
+                Toast.makeText(this, "该线路此方向无数据，请点击返程查看", Toast.LENGTH_LONG).show();
                 this.adapter.notifyDataSetChanged();
                 return;
             }
@@ -592,7 +592,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         BusQuery_LiveBus.this.hideLoading();
-                        Toast.makeText(BusQuery_LiveBus.this, R.string.no_network_message2, 1).show();
+                        Toast.makeText(BusQuery_LiveBus.this, R.string.no_network_message2, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -603,11 +603,11 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
                             temp.setCollect(true);
                             temp.setcoltStaId(result.getcoltBusId());
                             BusQuery_LiveBus.this.adapter.setData(BusQuery_LiveBus.this.stationList);
-                            Toast.makeText(BusQuery_LiveBus.this, result.getjsonVo().getmessage(), 0).show();
+                            Toast.makeText(BusQuery_LiveBus.this, result.getjsonVo().getmessage(), Toast.LENGTH_SHORT).show();
                         } else if (!result.getsuccess() && result.gettimeout()) {
                             BusQuery_LiveBus.this.handleLoginTimeout();
                         } else {
-                            Toast.makeText(BusQuery_LiveBus.this, result.getmessage(), 0).show();
+                            Toast.makeText(BusQuery_LiveBus.this, result.getmessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -619,7 +619,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     BusQuery_LiveBus.this.hideLoading();
-                    Toast.makeText(BusQuery_LiveBus.this, R.string.no_network_message2, 1).show();
+                    Toast.makeText(BusQuery_LiveBus.this, R.string.no_network_message2, Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -630,7 +630,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
                         temp.setCollect(false);
                         BusQuery_LiveBus.this.adapter.setData(BusQuery_LiveBus.this.stationList);
                     }
-                    Toast.makeText(BusQuery_LiveBus.this, result.getmessage(), 0).show();
+                    Toast.makeText(BusQuery_LiveBus.this, result.getmessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -645,7 +645,7 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
             OkHttpUtils.get().url(url).tag(this).addParams("BUS_LINE_NAME", this.lineInfo.getBusLineName()).addParams("BUS_LINE_ID", this.lineInfo.getBusLineId()).addParams("STATION_ID", selectedStationInfo.getStationId()).addParams("STATION_NAME", selectedStationInfo.getStationName()).addParams("STRANK", "" + selectedStationInfo.getStrank()).addParams("FLAG", "" + this.lineInfo.getFlag()).build().execute(new GenericsCallback<RealTimeDuraInfoResult>(new GsonResponseParser()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    Toast.makeText(BusQuery_LiveBus.this, R.string.no_network_message2, 1).show();
+                    Toast.makeText(BusQuery_LiveBus.this, R.string.no_network_message2, Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -812,6 +812,6 @@ public class BusQuery_LiveBus extends BaseActivity implements ViewInitializer {
             startActivity(intent);
             return;
         }
-        Toast.makeText(this, "线路还未获取，请稍等", 1).show();
+        Toast.makeText(this, "线路还未获取，请稍等", Toast.LENGTH_LONG).show();
     }
 }

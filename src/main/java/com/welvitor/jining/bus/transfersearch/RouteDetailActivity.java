@@ -226,9 +226,8 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 						clickedView = view;
 						StepViewHolder holder = (StepViewHolder)view.getTag();
 						ScrollView sv = holder.stationsScroll;
-						// 0 is View.VISIBLE, so a visible list is collapsed and a hidden one is
-						// expanded.
-						if(sv.getVisibility() == 0){
+						// A visible list is collapsed and a hidden one is expanded.
+						if(sv.getVisibility() == View.VISIBLE){
 							sv.setVisibility(View.GONE);
 							holder.navigationImg.setBackgroundResource(R.drawable.icon_bus_009);
 						}else{
