@@ -517,8 +517,8 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
         
         // A null point falls back to fixed coordinates, so a request is still sent.
         if (geoPoint == null) {
-        	lat = String.valueOf(41.006782);
-        	lng = String.valueOf(113.175414);
+        	lat = String.valueOf(AppConfig.cityLatitude);
+        	lng = String.valueOf(AppConfig.cityLongitude);
         } else {
         	lat = "" + geoPoint.latitude;
         	lng = "" + geoPoint.longitude;
