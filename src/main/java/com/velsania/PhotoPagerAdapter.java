@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.blocker.photo.HackyViewPager;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,7 +34,7 @@ public class PhotoPagerAdapter extends PagerAdapter
 	private DisplayMetrics displayMetrics;
 	private ZoomViews holder;
 	private com.nostra13.universalimageloader.core.DisplayImageOptions options;
-	private com.nineoldandroids.animation.Animator currentAnimator;
+	private Animator currentAnimator;
 	private HackyViewPager viewPager;
 	private Rect thumbRect;
 	private float currentScale, startScale;
@@ -41,7 +44,7 @@ public class PhotoPagerAdapter extends PagerAdapter
 	 * The animator passed in is kept as this adapter's own reference, so later reassignments by
 	 * the caller don't reach it.
 	 */
-	public PhotoPagerAdapter(ArrayList<PhotoItem> photos, Context context, ZoomViews holder, com.nineoldandroids.animation.Animator currentAnimator)
+	public PhotoPagerAdapter(ArrayList<PhotoItem> photos, Context context, ZoomViews holder, Animator currentAnimator)
 	{
 		this.photos = photos;
 		this.context = context;
@@ -154,7 +157,7 @@ public class PhotoPagerAdapter extends PagerAdapter
 				holder.getRootView().setVisibility(View.VISIBLE);
 				photoView.setScale(1);
 				boolean hasThumbnailRect = computeThumbnailRect(position);
-				com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+				AnimatorSet set = new AnimatorSet();
 				ObjectAnimator anim1 = ObjectAnimator.ofFloat(holder.getGridView(), "alpha", new float[]{0.0F, 1.0F});
 				// With thumbnail bounds, the pager's x, y and scale target the thumbnail rect.
 				// Without them, only its alpha targets 0.1.
@@ -174,12 +177,12 @@ public class PhotoPagerAdapter extends PagerAdapter
 				
 				set.setDuration(animDuration);
 				set.setInterpolator(new DecelerateInterpolator());
-				set.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter()
+				set.addListener(new AnimatorListenerAdapter()
 				{
 					// Only this callback calls the exit listener. The one below hides the pager
 					// the same way but skips the listener.
 					@Override
-					public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
+					public void onAnimationEnd(Animator animation)
 					{
 						viewPager.clearAnimation();
 						viewPager.setVisibility(View.GONE);
@@ -192,7 +195,7 @@ public class PhotoPagerAdapter extends PagerAdapter
 					}
 					
 					@Override
-					public void onAnimationCancel(com.nineoldandroids.animation.Animator animation)
+					public void onAnimationCancel(Animator animation)
 					{
 						viewPager.clearAnimation();
 						viewPager.setVisibility(View.GONE);

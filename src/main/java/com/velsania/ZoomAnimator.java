@@ -6,6 +6,9 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.blocker.photo.HackyViewPager;
 
@@ -20,7 +23,7 @@ public class ZoomAnimator
 	private Rect startRect;
 	private float scale, lastScale;
 	private ZoomViews holder;
-	private com.nineoldandroids.animation.Animator animator;
+	private Animator animator;
 	
 	public static ZoomAnimator getInstance()
 	{
@@ -88,7 +91,7 @@ public class ZoomAnimator
 		container.setVisibility(View.VISIBLE);
 
 		// Reset the pager's pivot and alpha almost instantly before zooming.
-		com.nineoldandroids.animation.AnimatorSet resetSet = new com.nineoldandroids.animation.AnimatorSet();
+		AnimatorSet resetSet = new AnimatorSet();
 		resetSet.setDuration(1);
 		// A pivot at the top-left keeps the x/y values below as the scaled pager's top-left
 		// corner.
@@ -98,7 +101,7 @@ public class ZoomAnimator
 		resetSet.play(pivotX3).with(pivotY3).with(alpha3);
 		resetSet.start();
 		
-		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+		AnimatorSet set = new AnimatorSet();
 		ObjectAnimator alpha1 = ObjectAnimator.ofFloat(this.holder.getGridView(), "alpha", new float[]{1, 0});
 		ObjectAnimator animX2 = ObjectAnimator.ofFloat(container, "x", new float[]{startRect.left, finalRect.left});
 		ObjectAnimator animY2 = ObjectAnimator.ofFloat(container, "y", new float[]{startRect.top, finalRect.top});
@@ -107,16 +110,16 @@ public class ZoomAnimator
 		set.play(alpha1).with(animX2).with(animY2).with(animScaleX3).with(animScaleY3);
 		set.setDuration(duration);
 		set.setInterpolator(new DecelerateInterpolator());
-		set.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter()
+		set.addListener(new AnimatorListenerAdapter()
 		{
 			@Override
-			public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
+			public void onAnimationEnd(Animator animation)
 			{
 				animator = null;
 			}
 			
 			@Override
-			public void onAnimationCancel(com.nineoldandroids.animation.Animator animation)
+			public void onAnimationCancel(Animator animation)
 			{
 				animator = null;
 			}

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selvinex.EditTextBlueWithDel;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.GenericsCallback;
 import com.welvitor.jining.BaseFragment;
 import com.welvitor.jining.FeedbackActivity;
 import com.welvitor.jining.R;
@@ -30,6 +32,8 @@ import com.welvitor.jining.util.store.LineHistoryDao;
 import com.welvitor.jining.util.view.DialogHelper;
 
 import java.util.ArrayList;
+
+import okhttp3.Call;
 
 /**
  * Line search tab. An empty query shows the history list; any other text fetches matching lines.
@@ -221,16 +225,16 @@ public class BusQuery_Line extends BaseFragment{
 		 // serverUrl must already be set by switchEnvironment; a null would turn into the text
 		 // "null" at the front.
 		 final String url=AppConfig.serverUrl+"api/BusInfoService/queryBusLines.json";
-		 com.zhy.http.okhttp.OkHttpUtils.post()
+		 OkHttpUtils.post()
 					.url(url).tag(this)
 					.addParams("BUS_LINE_NAME", lineEdit.getEditTextString())
 					.build()
-					.execute(new com.zhy.http.okhttp.callback.GenericsCallback<BusLineListResult>(
+					.execute(new GenericsCallback<BusLineListResult>(
 							new GsonResponseParser()) {
 
 						@Override
 						public void onError(
-								okhttp3.Call call,
+								Call call,
 								Exception e, int id) {
 							loadingListener.hideLoading();
 							// like a result, a failure arriving after the fragment is gone is not shown

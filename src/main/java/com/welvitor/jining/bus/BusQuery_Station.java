@@ -27,6 +27,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.dialog.RadiusSettingDialog;
 import com.selvinex.EditTextBlueWithDel;
 import com.dalmebex.TabMenu;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.GenericsCallback;
 import com.welvitor.jining.AppPrefs;
 import com.welvitor.jining.BaseFragment;
 import com.welvitor.jining.R;
@@ -51,6 +53,8 @@ import com.welvitor.jining.util.view.DialogHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+
+import okhttp3.Call;
 
 /**
  * 公交线路查询公交站点的栏目
@@ -535,13 +539,13 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
         url.append("&q=&page_size=50");
 
         loadingCallback.showLoading();
-        com.zhy.http.okhttp.OkHttpUtils.get().url(url.toString())
+        OkHttpUtils.get().url(url.toString())
                         .tag(this)
                         .build()
-                        .execute(new com.zhy.http.okhttp.callback.GenericsCallback<BusStationNearbyLBSResult>(
+                        .execute(new GenericsCallback<BusStationNearbyLBSResult>(
                                 new GsonResponseParser()) {
                             @Override
-                            public void onError(okhttp3.Call call,
+                            public void onError(Call call,
                                     Exception e, int id) {
                                 loadingCallback.hideLoading();
                             }
@@ -566,17 +570,17 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
                                             nearbyList.add(response.getcontents().get(i));
                                         }
                                     }
-                                    com.zhy.http.okhttp.OkHttpUtils
+                                    OkHttpUtils
                                             .post()
                                             .url(AppConfig.serverUrl + "api/ComprehensiveController/queryBusLineNamesByStationNames.json")
                                             .tag(this)
                                             .addParams("stationName",
                                                     requestNames.toString())
                                             .build()
-                                            .execute(new com.zhy.http.okhttp.callback.GenericsCallback<BusStationNearbyIntroResult>(
+                                            .execute(new GenericsCallback<BusStationNearbyIntroResult>(
                                                     new GsonResponseParser()) {
                                                 @Override
-                                                public void onError(okhttp3.Call call,
+                                                public void onError(Call call,
                                                         Exception e, int id) {
                                                     loadingCallback.hideLoading();
                                                 }
@@ -694,14 +698,14 @@ public class BusQuery_Station extends BaseFragment implements LatLngCallback {
     private void searchStations() {
         String url = AppConfig.serverUrl
                 + "api/BusInfoService/queryBusStations.json";
-        com.zhy.http.okhttp.OkHttpUtils.post().url(url)
+        OkHttpUtils.post().url(url)
                 .tag(this)
                 .addParams("STATION_NAME", stationEdit.getEditTextString()).build()
-                .execute(new com.zhy.http.okhttp.callback.GenericsCallback<BusStationListResult>(
+                .execute(new GenericsCallback<BusStationListResult>(
                         new GsonResponseParser()) {
                     // onError hides the loading indicator and shows a network message.
                     @Override
-                    public void onError(okhttp3.Call call, Exception e,
+                    public void onError(Call call, Exception e,
                             int id) {
                         loadingCallback.hideLoading();
                         // A failure arriving after the fragment is gone has no activity to show in.

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.GenericsCallback;
 import com.welvitor.jining.BaseActivity;
 import com.welvitor.jining.R;
 import com.welvitor.jining.bus.adapter.NearbyBusAdapter;
@@ -89,7 +91,7 @@ public class BusStationLineInfoActivity extends BaseActivity {
 	}
 	@Override
 	public void onDestroy() {
-		com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 		super.onDestroy();
 	}
 
@@ -118,9 +120,9 @@ public class BusStationLineInfoActivity extends BaseActivity {
 	 */
 	private void loadBusLines(String stationName) {
 		showLoading();
-		com.zhy.http.okhttp.OkHttpUtils.post().url(AppConfig.serverUrl + "api/ComprehensiveController/queryBusLinesByStationName.json")
+		OkHttpUtils.post().url(AppConfig.serverUrl + "api/ComprehensiveController/queryBusLinesByStationName.json")
 				.tag(this).addParams("stationName", stationName).build()
-				.execute(new com.zhy.http.okhttp.callback.GenericsCallback<BusStationNearbyInfoResult>(new GsonResponseParser()) {
+				.execute(new GenericsCallback<BusStationNearbyInfoResult>(new GsonResponseParser()) {
 
 			@Override
 			public void onError(Call call, Exception e, int id) {

@@ -38,6 +38,7 @@ import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.zhy.http.okhttp.callback.GenericsCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.welvitor.jining.BaseActivity;
 import com.welvitor.jining.R;
 import com.welvitor.jining.config.AppConfig;
@@ -50,6 +51,8 @@ import com.welvitor.jining.util.store.DatabaseManager;
 import com.welvitor.jining.util.view.DialogHelper;
 
 import java.util.List;
+
+import okhttp3.Call;
 
 /**
  * Lets the user pick a point by panning the map; each pan reverse-geocodes the map centre. With no
@@ -364,13 +367,13 @@ public class MapCommonActivity extends BaseActivity implements BaiduMap.OnMapSta
         double geoLat = selectedPoint.latitude;
         double geoLon = selectedPoint.longitude;
         showAddressLoading();
-        com.zhy.http.okhttp.OkHttpUtils.post().url(AppConfig.serverUrl + "api/collect/coltroad.json").tag(this)
+        OkHttpUtils.post().url(AppConfig.serverUrl + "api/collect/coltroad.json").tag(this)
                 .addParams("editType", "add").addParams("geoLat", "" + geoLat).addParams("geoLon", "" + geoLon)
                 .addParams("roadType", roadType).addParams("cityName", cityName)
                 .addParams("districtName", districtName).addParams("provinceName", provinceName).addParams("roadName", roadName)
                 .build().execute(new GenericsCallback<DailyWorkResultInfo>(new GsonResponseParser()) {
             @Override
-            public void onError(okhttp3.Call request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 showAddressInfo(lastAddress);
                 DialogHelper.showMessage(context,context.getString(R.string.title2),getString(R.string.message2),getString(R.string.sure));
             }

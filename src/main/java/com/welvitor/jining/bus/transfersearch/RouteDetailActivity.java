@@ -28,6 +28,8 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.GenericsCallback;
 import com.welvitor.jining.R;
 import com.welvitor.jining.bus.BusQuery_LiveBus;
 import com.welvitor.jining.bus.transfersearch.adapter.PathListAdapter;
@@ -289,7 +291,7 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 	private void queryBicyclePoints(final String distance,final String startPointName,final double startPointLat,
 			final double startPointLng,final String endPointName,final double endPointLat,final double endPointLng,final int stepIndex){
 		String url = AppConfig.serverUrl+"api/ComprehensiveController/queryBicyclePoint.json";
-		com.zhy.http.okhttp.OkHttpUtils
+		OkHttpUtils
 		.post()
 		.url(url)
 		.tag(this)
@@ -301,7 +303,7 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 		.addParams("endPointLat", String.valueOf(endPointLat))
 		.addParams("endPointLng", String.valueOf(endPointLng))
 		.build()
-		.execute(new com.zhy.http.okhttp.callback.GenericsCallback<BicyclePointObj>(new GsonResponseParser()){
+		.execute(new GenericsCallback<BicyclePointObj>(new GsonResponseParser()){
 
 			// An empty failure handler ends the bicycle query chain; later steps are left without
 			// bicycle data.
@@ -410,7 +412,7 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 	public void onDestroy() {
 		// routeObjects and stepsLayout are cleared so late bicycle responses fail the null checks
 		// and change nothing.
-		com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 		routeObjects = null;
 		stepsLayout = null;
 		super.onDestroy();		
@@ -756,13 +758,13 @@ public class RouteDetailActivity extends BaseMapSearchActivity {
 			  }
 		  }
 		  String url = AppConfig.serverUrl+"api/collect/saveRoad.json";
-		  com.zhy.http.okhttp.OkHttpUtils
+		  OkHttpUtils
 		  .postString()
 		  .url(url)
 		  .setMediaType(MediaType.parse("application/json; charset=utf-8"))
 		  .setContent(new Gson().toJson(new CollectPathsRequestParameters("D",pathObjs)))
 		  .build()
-		  .execute(new com.zhy.http.okhttp.callback.GenericsCallback<ServerResultObj>(new GsonResponseParser()){
+		  .execute(new GenericsCallback<ServerResultObj>(new GsonResponseParser()){
 
 			@Override
 			public void onError(Call call, Exception e, int id) {

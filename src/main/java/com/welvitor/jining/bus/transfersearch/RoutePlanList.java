@@ -36,6 +36,7 @@ import com.welvitor.jining.util.view.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -76,7 +77,7 @@ public class RoutePlanList extends BaseMapSearchActivity implements PageSelectLi
 	 * in order from searchPolicies, whichever tab is shown when it arrives.
 	 */
 	private TransitPolicy policy = TransitPolicy.EBUS_TIME_FIRST; // 当前公交检索策略
-	private java.util.LinkedList<TransitPolicy> searchPolicies = new java.util.LinkedList<TransitPolicy>(); // 未返回的检索策略
+	private LinkedList<TransitPolicy> searchPolicies = new LinkedList<TransitPolicy>(); // 未返回的检索策略
 	private TransitRouteResult timeFirstResult = null; // 时间优先结果
 	private TransitRouteResult transferFirstResult = null; // 换乘优先结果
 	private TransitRouteResult walkFirstResult = null; // 少步行结果
